@@ -1,0 +1,37 @@
+package com.caldenex.mobilehospital;
+
+import android.content.Context;
+import android.view.View;
+
+import com.caldenex.mobilehospital.base.WebUrls;
+import com.caldenex.mobilehospital.model.DocStateListEntity;
+import com.caldenex.oauth.app.UserSession;
+import com.caldenex.oauth.activities.LoginActivity;
+import com.caldenex.oauth.bridge.BridgeFacade;
+
+/**
+ * Used when the doctor is offline. Same login check, url and event as
+ * AddnewAppointmentClickListener.
+ */
+class OfflineAppointmentClickListener implements View.OnClickListener {
+    final DocStateResponseCallback callback;
+    final DocStateListEntity.DataEntity entity;
+
+    OfflineAppointmentClickListener(DocStateResponseCallback callback, DocStateListEntity.DataEntity entity) {
+        this.callback = callback;
+        this.entity = entity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!UserSession.getInstance().isLoggedIn()) {
+            LoginActivity.start((Context) callback.activity);
+            return;
+        }
+        // doctor_id is formatted into appointedDiagUrl. The page event is recorded only after the
+        // web page has been started.
+        String url = String.format(WebUrls.appointedDiagUrl, entity.getDoctor_id());
+        WebActivity.startActivity(callback.activity, url, UserSession.getInstance().getUserId());
+        BridgeFacade.openPage(MHApplication.getContext(), "b_ysxq_yyzx");
+    }
+}

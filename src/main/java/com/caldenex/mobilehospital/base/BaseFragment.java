@@ -1,0 +1,14 @@
+package com.caldenex.mobilehospital.base;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * Common fragment base; TabFragment extends it.
+ */
+public class BaseFragment extends Fragment {
+
+    @Override
+    public void s() {
+        super.s();
+    }
+}

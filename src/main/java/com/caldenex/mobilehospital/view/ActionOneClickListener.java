@@ -1,0 +1,24 @@
+package com.caldenex.mobilehospital.view;
+
+import android.view.View;
+
+/**
+ * 第一个按钮被点击后的监听
+ */
+class ActionOneClickListener implements View.OnClickListener {
+
+    final ConditionsChoiceHost host;
+
+    ActionOneClickListener(ConditionsChoiceHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Acts only while the choice area shows and submit is allowed.
+        if (host.isChoiceShowing() && host.conditionsState.isSubmitAllowed()) {
+
+        }
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.caldenex.mobilehospital.view;
+
+import android.view.View;
+
+class ActionThreeClickListener implements View.OnClickListener {
+
+    final ConditionsChoiceHost host;
+
+    ActionThreeClickListener(ConditionsChoiceHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Acts only while the choice area shows and confirm is allowed.
+        if (host.isChoiceShowing() && host.conditionsState.isConfirmAllowed()) {
+
+        }
+
+    }
+}

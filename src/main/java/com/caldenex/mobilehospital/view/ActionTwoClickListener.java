@@ -1,0 +1,24 @@
+package com.caldenex.mobilehospital.view;
+
+import android.view.View;
+
+/**
+ * 第二按钮被点击的监听
+ */
+class ActionTwoClickListener implements View.OnClickListener {
+
+    final ConditionsChoiceHost host;
+
+    ActionTwoClickListener(ConditionsChoiceHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Acts only while the choice area shows and reset is allowed.
+        if (host.isChoiceShowing() && host.conditionsState.isResetAllowed()) {
+
+        }
+
+    }
+}

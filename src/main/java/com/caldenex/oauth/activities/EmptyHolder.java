@@ -1,0 +1,7 @@
+package com.caldenex.oauth.activities;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,23 @@
+package com.caldenex.oauth.activities;
+
+import com.caldenex.oauth.widget.AvatarPickListener;
+
+/**
+ * 图片预览页面第二个监听器
+ */
+class ImagePreviewSecondListener implements AvatarPickListener {
+
+    final ImagePreviewActivity activity;
+
+    ImagePreviewSecondListener(ImagePreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The second option opens the camera.
+     */
+    @Override
+    public void onPick() {
+        activity.openCamera();
+    }
+}

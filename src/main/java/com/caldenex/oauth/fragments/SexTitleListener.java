@@ -1,0 +1,39 @@
+package com.caldenex.oauth.fragments;
+
+import com.caldenex.oauth.widget.titlebar.TitleBarListener;
+
+class SexTitleListener implements TitleBarListener {
+    final CompleteSexFragment fragment;
+
+    SexTitleListener(CompleteSexFragment sexFragment) {
+        fragment = sexFragment;
+    }
+
+    /**
+     * Back closes the hosting activity. Left moves the pager to currentPage minus one.
+     */
+    @Override
+    public boolean onBackClick() {
+        fragment.h().finish();
+        return true;
+    }
+
+    @Override
+    public boolean onLeftClick() {
+        fragment.activity.viewPager.setCurrentItem(-1 + fragment.activity.currentPage);
+        return true;
+    }
+
+    /**
+     * The right button and right image do nothing here and return false.
+     */
+    @Override
+    public boolean onRightClick() {
+        return false;
+    }
+
+    @Override
+    public boolean onRightImageClick() {
+        return false;
+    }
+}

@@ -1,0 +1,6 @@
+package com.caldenex.oauth.util;
+
+public interface ConfirmCallback {
+
+    void onConfirm();
+}

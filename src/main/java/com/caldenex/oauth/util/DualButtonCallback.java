@@ -1,0 +1,7 @@
+package com.caldenex.oauth.util;
+
+public interface DualButtonCallback extends ConfirmCallback {
+	
+	void onCancel();
+
+}
