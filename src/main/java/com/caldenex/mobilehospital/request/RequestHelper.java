@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.caldenex.component.datarequest.util.SignHelper;
+import com.caldenex.component.datarequest.util.DigestUtils;
 import com.caldenex.component.datarequest.neworkWrapper.ApiResponse;
 import com.caldenex.component.datarequest.neworkWrapper.DataRequestWrapper;
 import com.caldenex.component.datarequest.neworkWrapper.RequestBuilder;
@@ -48,7 +48,7 @@ public final class RequestHelper {
         signSource += appKey;
 
 
-        return SignHelper.sign(signSource);
+        return DigestUtils.digest(signSource);
     }
 
 
@@ -81,7 +81,7 @@ public final class RequestHelper {
      * @return 构建的请求
      */
     public static DataRequestWrapper buildGetRequest(String host, String url, Map<String, String> params, ResponseCallback callback, Type responseClass, Object tag, boolean combine) {
-        return new RequestBuilder(DataRequestWrapper.DataRequestMethod.GET, host, callback).setUrl(url).setParams(params).setResponseType(responseClass).setTag(tag).setCombine(combine).build();
+        return new RequestBuilder(DataRequestWrapper.DataRequestMethod.GET, host, callback).setUrl(url).setParams(params).setType(responseClass).setTag(tag).setFlag(combine).build();
 
     }
 
@@ -97,7 +97,7 @@ public final class RequestHelper {
      * @return 构建的请求
      */
     public static DataRequestWrapper buildPostRequest(String host, String url, Map<String, String> params, Map<String, String> postBodyParams, ResponseCallback callback, Type responseClass, Object tag, boolean combine) {
-        return new RequestBuilder(DataRequestWrapper.DataRequestMethod.POST, host, callback).setUrl(url).setParams(params).setPostParams(postBodyParams).setResponseType(responseClass).setTag(tag).setCombine(combine).build();
+        return new RequestBuilder(DataRequestWrapper.DataRequestMethod.POST, host, callback).setUrl(url).setParams(params).setPostParams(postBodyParams).setType(responseClass).setTag(tag).setFlag(combine).build();
 
     }
 
@@ -114,8 +114,8 @@ public final class RequestHelper {
         isSuccess = apiResponse != null && apiResponse.getCode() >= 0 && apiResponse
                 .getCode() <= 10000;
 
-        if (!isSuccess && genericToast && context != null && apiResponse != null && !TextUtils.isEmpty(apiResponse.getMessage())) {
-            Toast.makeText(context, apiResponse.getMessage(), Toast.LENGTH_SHORT).show();
+        if (!isSuccess && genericToast && context != null && apiResponse != null && !TextUtils.isEmpty(apiResponse.getMsg())) {
+            Toast.makeText(context, apiResponse.getMsg(), Toast.LENGTH_SHORT).show();
         }
 
         if (apiResponse == null) {

@@ -15,6 +15,7 @@ public class ApiResponse<T> {
      */
     private int total; // 总数量
     private boolean success = false;
+    private boolean handled = false;
 
     public int getCode() {
         return code;
@@ -54,5 +55,9 @@ public class ApiResponse<T> {
 
     public void setSuccess(boolean success) {
         this.success = success;
+    }
+
+    public void setHandled(boolean handled) {
+        this.handled = handled;
     }
 }

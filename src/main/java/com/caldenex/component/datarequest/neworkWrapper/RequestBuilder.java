@@ -14,9 +14,11 @@ public class RequestBuilder {
 
     DataRequestWrapper.DataRequestMethod method;
     String url;
+    String path;
     ResponseCallback listener;
     Map<String, String> params;
-    String tag;
+    Map<String, String> postParams;
+    Object tag;
     Map<String, String> headers;
     Map<String, File> files;
     Map<String, Bitmap> bitmaps;
@@ -40,7 +42,23 @@ public class RequestBuilder {
         return new DataRequestWrapper(this);
     }
 
-    public RequestBuilder setTag(String tag) {
+    /**
+     * The path under the host that the constructor received.
+     */
+    public RequestBuilder setUrl(String path) {
+        this.path = path;
+        return this;
+    }
+
+    /**
+     * The form body of a POST request.
+     */
+    public RequestBuilder setPostParams(Map<String, String> postParams) {
+        this.postParams = postParams;
+        return this;
+    }
+
+    public RequestBuilder setTag(Object tag) {
         this.tag = tag;
         return this;
     }

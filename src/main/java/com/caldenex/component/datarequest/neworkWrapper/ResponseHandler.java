@@ -7,7 +7,7 @@ import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.caldenex.component.datarequest.base.ResultBody;
-import com.caldenex.component.datarequest.base.RuntimeFlags;
+import com.caldenex.component.datarequest.core.RuntimeFlags;
 import com.caldenex.component.datarequest.json.JsonUtils;
 import com.caldenex.component.datarequest.report.ErrorReporter;
 
