@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.caldenex.component.datarequest.core.RuntimeFlags;
 import com.caldenex.component.datarequest.neworkWrapper.ResponseCallback;
+import com.caldenex.oauth.service.network.ApiParams;
 import com.caldenex.mobilehospital.model.AskOrderEntity;
 import com.caldenex.mobilehospital.model.ChatEnqueueModel;
 import com.caldenex.mobilehospital.model.DepartHospitalEntity;

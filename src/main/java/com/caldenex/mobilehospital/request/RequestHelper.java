@@ -9,6 +9,7 @@ import com.caldenex.component.datarequest.neworkWrapper.ApiResponse;
 import com.caldenex.component.datarequest.neworkWrapper.DataRequestWrapper;
 import com.caldenex.component.datarequest.neworkWrapper.RequestBuilder;
 import com.caldenex.component.datarequest.neworkWrapper.ResponseCallback;
+import com.caldenex.oauth.service.network.ApiParams;
 import com.caldenex.oauth.util.DialogUtils;
 
 import java.lang.reflect.Type;

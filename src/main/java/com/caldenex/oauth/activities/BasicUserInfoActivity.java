@@ -24,7 +24,7 @@ import com.caldenex.oauth.app.UserSession;
 import com.caldenex.oauth.model.LoginModel;
 import com.caldenex.oauth.service.OauthApi;
 import com.caldenex.oauth.service.constant.DatabaseRequestType;
-import com.caldenex.oauth.service.network.ResponseChecker;
+import com.caldenex.mobilehospital.request.RequestHelper;
 import com.caldenex.oauth.bridge.BridgeFacade;
 import com.caldenex.oauth.util.ImageLoaderHelper;
 import com.caldenex.oauth.widget.BirthdayPickerDialog;
@@ -194,7 +194,7 @@ public class BasicUserInfoActivity extends BaseActivity implements View.OnClickL
             // A true result is treated as success. The age and birthday held in this activity's
             // fields are copied into the session model in memory only; setLoginModel is not
             // called, so nothing is written to file.
-            if (ResponseChecker.handleResponseError(this, response, false)) {
+            if (RequestHelper.handleResultCode(this, response, false)) {
                 ageText.setText(age + "岁");
                 UserSession userinfo = UserSession.getInstance();
                 LoginModel model = userinfo.getLoginModel();

@@ -25,7 +25,7 @@ import com.caldenex.oauth.service.OauthApi;
 import com.caldenex.oauth.service.constant.AppConstants;
 import com.caldenex.oauth.service.constant.DatabaseRequestType;
 import com.caldenex.oauth.service.network.ApiParams;
-import com.caldenex.oauth.service.network.ResponseChecker;
+import com.caldenex.mobilehospital.request.RequestHelper;
 import com.caldenex.oauth.util.ApiSigner;
 import com.caldenex.oauth.util.DialogUtils;
 import com.caldenex.oauth.util.NetworkUtils;
@@ -147,7 +147,7 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
         if (response != null) {
             // A true result means the password was accepted. The bind form is revealed and
             // pwdVerified is set.
-            if (ResponseChecker.handleResponseError(this, response, false)) {
+            if (RequestHelper.handleResultCode(this, response, false)) {
                 scrollView.setVisibility(View.VISIBLE);
                 changeBindLayout.setVisibility(View.GONE);
                 pwdVerified = true;
@@ -242,7 +242,7 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
      * nothing.
      */
     public void handleAction(String phone, int sign) {
-        boolean networkConnected = NetworkUtils.isNetworkConnected(this);
+        boolean networkConnected = NetworkUtils.isNetworkAvailable(this);
 
         if (!networkConnected) {
             showToast(getResources().getString(StringResources.no_net));

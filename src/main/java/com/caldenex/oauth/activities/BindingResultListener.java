@@ -3,7 +3,7 @@ package com.caldenex.oauth.activities;
 import com.caldenex.component.datarequest.neworkWrapper.ApiResponse;
 import com.caldenex.component.datarequest.neworkWrapper.ResponseCallback;
 import com.caldenex.oauth.app.UserSession;
-import com.caldenex.oauth.service.network.NetworkUtils;
+import com.caldenex.mobilehospital.request.RequestHelper;
 import com.caldenex.oauth.util.SharedPrefs;
 
 /**
@@ -18,7 +18,7 @@ public class BindingResultListener implements ResponseCallback {
 
     @Override
     public void onResponse(ApiResponse response) {
-        if (NetworkUtils.handleResponseError(activity, response, false) && response != null) {
+        if (RequestHelper.handleResultCode(activity, response, false) && response != null) {
             activity.onBindSuccess(response.getData());
 
             // After a verified-password rebind the settings page closes and the session is

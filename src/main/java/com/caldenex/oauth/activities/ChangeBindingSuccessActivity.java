@@ -13,7 +13,7 @@ import com.caldenex.component.datarequest.neworkWrapper.ApiResponse;
 import com.caldenex.component.datarequest.neworkWrapper.ResponseCallback;
 import com.caldenex.oauth.LayoutIds;
 import com.caldenex.oauth.ViewIds;
-import com.caldenex.oauth.service.network.ResponseHandler;
+import com.caldenex.mobilehospital.request.RequestHelper;
 import com.caldenex.oauth.util.Navigator;
 import com.caldenex.oauth.widget.titlebar.TitleViewWithBack;
 
@@ -97,8 +97,8 @@ public class ChangeBindingSuccessActivity extends BaseActivity implements View.O
     @Override
     public void onResponse(ApiResponse response) {
         if (response != null) {
-            if (ResponseHandler.handleResponseError(this, response, false)) {
-                com.nostra13.universalimageloader.b.e.d("Oauth====", "Check password success ");
+            if (RequestHelper.handleResultCode(this, response, false)) {
+                com.nostra13.universalimageloader.utils.L.d("Oauth====", "Check password success ");
             } else {
                 showToast(response.getMsg());
             }

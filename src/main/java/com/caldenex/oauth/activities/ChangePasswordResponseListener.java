@@ -7,7 +7,7 @@ import com.caldenex.component.datarequest.neworkWrapper.ApiResponse;
 import com.caldenex.component.datarequest.neworkWrapper.ResponseCallback;
 import com.caldenex.oauth.StringResources;
 import com.caldenex.oauth.app.UserSession;
-import com.caldenex.oauth.service.network.NetworkUtils;
+import com.caldenex.mobilehospital.request.RequestHelper;
 
 /**
  * 更新密码请求结果回调
@@ -28,7 +28,7 @@ class ChangePasswordResponseListener implements ResponseCallback {
             return;
         }
 
-        if (NetworkUtils.handleResponseError(activity, response, false)) {
+        if (RequestHelper.handleResultCode(activity, response, false)) {
             activity.showToastRes(StringResources.change_password_s);
             try {
                 // The new token is read from data.token in the response JSON.

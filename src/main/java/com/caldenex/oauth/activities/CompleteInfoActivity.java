@@ -27,7 +27,7 @@ import com.caldenex.oauth.model.entity.ImageEntity;
 import com.caldenex.oauth.service.OauthApi;
 import com.caldenex.oauth.service.constant.AppConstants;
 import com.caldenex.oauth.service.constant.DatabaseRequestType;
-import com.caldenex.oauth.service.network.ResponseHandler;
+import com.caldenex.mobilehospital.request.RequestHelper;
 import com.caldenex.oauth.app.UserSession;
 import com.caldenex.oauth.util.ImageCompressor;
 import com.caldenex.oauth.util.ImageUriResolver;
@@ -309,7 +309,7 @@ public class CompleteInfoActivity extends BaseActivity implements ViewPager.OnPa
         // login model's photo. It is not sent to updateUserInfo here. A null response leaves the
         // loading dialog untouched.
         if (response != null) {
-            if (ResponseHandler.handleResponseError(this, response, false)) {
+            if (RequestHelper.handleResultCode(this, response, false)) {
                 Object object = response.getData();
                 if (object instanceof ImageEntity) {
                     avatarUrl = ((ImageEntity) object).getData().getUrl();

@@ -4,7 +4,7 @@ import com.caldenex.component.datarequest.neworkWrapper.ApiResponse;
 import com.caldenex.component.datarequest.neworkWrapper.ResponseCallback;
 import com.caldenex.oauth.StringResources;
 import com.caldenex.oauth.model.entity.LoginEntity;
-import com.caldenex.oauth.service.network.NetworkUtils;
+import com.caldenex.mobilehospital.request.RequestHelper;
 
 /**
  * 动态密码登录回调处理器
@@ -22,7 +22,7 @@ class DynamicLoginResponseCallback implements ResponseCallback {
         if (response != null) {
             // On success the data is cast to LoginEntity; any other data type throws
             // ClassCastException.
-            if (NetworkUtils.handleResponseError(activity, response, false)) {
+            if (RequestHelper.handleResultCode(activity, response, false)) {
                 // 登录成功
                 LoginEntity.DataEntity dataEntity = ((LoginEntity) response.getData()).getData();
                 LoginActivity.handleLoginData(activity, dataEntity);

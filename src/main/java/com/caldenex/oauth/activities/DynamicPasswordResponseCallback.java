@@ -3,7 +3,7 @@ package com.caldenex.oauth.activities;
 import com.caldenex.component.datarequest.neworkWrapper.ApiResponse;
 import com.caldenex.component.datarequest.neworkWrapper.ResponseCallback;
 import com.caldenex.oauth.StringResources;
-import com.caldenex.oauth.service.network.NetworkUtils;
+import com.caldenex.mobilehospital.request.RequestHelper;
 import com.caldenex.oauth.util.DialogUtils;
 
 /**
@@ -21,7 +21,7 @@ public class DynamicPasswordResponseCallback implements ResponseCallback {
     public void onResponse(ApiResponse response) {
         // A null response is ignored, and any running countdown is left untouched.
         if (response != null) {
-            if (NetworkUtils.handleResponseError(activity, response, false)) {
+            if (RequestHelper.handleResultCode(activity, response, false)) {
                 // 获取动态密码成功
                 activity.showToast("获取动态密码成功");
             } else {

@@ -25,7 +25,7 @@ import com.caldenex.oauth.model.entity.ImageEntity;
 import com.caldenex.oauth.service.OauthApi;
 import com.caldenex.oauth.service.constant.AppConstants;
 import com.caldenex.oauth.service.constant.DatabaseRequestType;
-import com.caldenex.oauth.service.network.ResponseHandler;
+import com.caldenex.mobilehospital.request.RequestHelper;
 import com.caldenex.oauth.app.UserSession;
 import com.caldenex.oauth.util.ImageCompressor;
 import com.caldenex.oauth.util.ImageLoaderHelper;
@@ -250,7 +250,7 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
             // Saving takes two steps. The upload returns the image URL, then updateUserInfo stores
             // it as the photo with the other fields empty. PhotoUploadCallback handles that second
             // reply. The network is checked again before the second call.
-            if (ResponseHandler.handleResponseError(this, response, false)) {
+            if (RequestHelper.handleResultCode(this, response, false)) {
                 Object object = response.getData();
                 if (object instanceof ImageEntity) {
                     avatarUrl = ((ImageEntity) object).getData().getUrl();

@@ -2,7 +2,7 @@ package com.caldenex.oauth.activities;
 
 import com.caldenex.component.datarequest.neworkWrapper.ApiResponse;
 import com.caldenex.component.datarequest.neworkWrapper.ResponseCallback;
-import com.caldenex.oauth.service.network.NetworkUtils;
+import com.caldenex.mobilehospital.request.RequestHelper;
 
 /**
 * 获取验证码请求结果回调
@@ -17,7 +17,7 @@ public class PhoneBindResponseListener implements ResponseCallback {
     @Override
     public void onResponse(ApiResponse response) {
         // Success needs both a true handleResponseError result and a non-null response.
-        if (NetworkUtils.handleResponseError(activity, response, false) && response != null) {
+        if (RequestHelper.handleResultCode(activity, response, false) && response != null) {
             activity.onSendCodeSuccess(response.getData());
         } else if (response != null && !response.isSuccess()) {
             // The error code is passed on as a string.

@@ -6,7 +6,7 @@ import com.caldenex.component.datarequest.neworkWrapper.ApiResponse;
 import com.caldenex.component.datarequest.neworkWrapper.ResponseCallback;
 import com.caldenex.oauth.app.UserSession;
 import com.caldenex.oauth.model.LoginModel;
-import com.caldenex.oauth.service.network.NetworkUtils;
+import com.caldenex.mobilehospital.request.RequestHelper;
 import com.caldenex.oauth.util.ImageLoaderHelper;
 
 /**
@@ -24,7 +24,7 @@ class PhotoUploadCallback implements ResponseCallback {
     public void onResponse(ApiResponse response) {
         // A null response is ignored, so the preview is not refreshed and no toast is shown.
         if (response != null) {
-            if (NetworkUtils.handleResponseError(activity, response, false)) {
+            if (RequestHelper.handleResultCode(activity, response, false)) {
                 // 上传成功
                 if (!TextUtils.isEmpty(activity.avatarUrl)) {
                     // Only a non-empty avatarUrl is written into the session's login model.

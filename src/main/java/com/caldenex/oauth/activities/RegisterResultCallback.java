@@ -9,7 +9,7 @@ import com.caldenex.oauth.StringResources;
 import com.caldenex.oauth.model.LoginModel;
 import com.caldenex.oauth.model.entity.RegisterEntity;
 import com.caldenex.oauth.service.constant.AppConstants;
-import com.caldenex.oauth.service.network.NetworkUtils;
+import com.caldenex.mobilehospital.request.RequestHelper;
 
 /**
  * 注册请求结果回调
@@ -27,7 +27,7 @@ class RegisterResultCallback implements ResponseCallback {
         if (response != null) {
             // The loading dialog is hidden before any branch, so every outcome clears it.
             activity.hideLoadingDialog();
-            if (NetworkUtils.handleResponseError(activity, response, false)) {
+            if (RequestHelper.handleResultCode(activity, response, false)) {
                 activity.showToast(activity.getResources().getString(StringResources.register_ok));
                 // Builds the session model from the registration response data. The data must be a
                 // RegisterEntity.
@@ -40,7 +40,7 @@ class RegisterResultCallback implements ResponseCallback {
                 loginModel.setUserphone(registerEntity.getData().getUserphone());
                 loginModel.setToken(registerEntity.getData().getToken());
                 // The ordered broadcast is sent only when DEFAULT_FLAG is "1".
-                if ("1".equals(AppConstants.DEFAULT_FLAG)) {
+                if ("1".equals(AppConstants.defaultFlag)) {
                     Intent intent = new Intent();
                     intent.setAction("com.caldenex.askxywy.MINE");
                     activity.sendOrderedBroadcast(intent, null);

@@ -3,7 +3,7 @@ package com.caldenex.oauth.activities;
 import com.caldenex.component.datarequest.neworkWrapper.ApiResponse;
 import com.caldenex.component.datarequest.neworkWrapper.ResponseCallback;
 import com.caldenex.oauth.StringResources;
-import com.caldenex.oauth.service.network.NetworkUtils;
+import com.caldenex.mobilehospital.request.RequestHelper;
 
 /**
  * SMS send callback.
@@ -23,7 +23,7 @@ class RegisterSmsCodeCallback implements ResponseCallback {
     public void onResponse(ApiResponse response) {
         // A null response is ignored.
         if (response != null) {
-            if (NetworkUtils.handleResponseError(activity, response, false)) {
+            if (RequestHelper.handleResultCode(activity, response, false)) {
                 activity.showToast(activity.getResources().getString(StringResources.sms_send_ok));
             } else {
                 if (!response.isSuccess()) {

@@ -16,7 +16,7 @@ import com.caldenex.oauth.ViewIds;
 import com.caldenex.oauth.app.UserSession;
 import com.caldenex.oauth.bridge.BridgeFacade;
 import com.caldenex.oauth.service.constant.AppConstants;
-import com.caldenex.oauth.util.AppInfo;
+import com.caldenex.oauth.util.AppUtils;
 import com.caldenex.oauth.util.DialogUtils;
 import com.caldenex.oauth.util.Navigator;
 import com.caldenex.oauth.util.UpdateManager;
@@ -42,7 +42,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_settings);
-        versionName = AppInfo.getVersionName(this);
+        versionName = AppUtils.getVersionName(this);
         initViews();
         initData();
     }

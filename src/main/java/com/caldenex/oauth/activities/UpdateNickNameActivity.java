@@ -15,7 +15,7 @@ import com.caldenex.oauth.app.UserSession;
 import com.caldenex.oauth.model.LoginModel;
 import com.caldenex.oauth.service.OauthApi;
 import com.caldenex.oauth.service.constant.DatabaseRequestType;
-import com.caldenex.oauth.service.network.NetworkUtils;
+import com.caldenex.mobilehospital.request.RequestHelper;
 import com.caldenex.oauth.widget.ClearEditText;
 import com.caldenex.oauth.widget.titlebar.TitleViewWithBack;
 
@@ -86,7 +86,7 @@ public class UpdateNickNameActivity extends BaseActivity implements ResponseCall
         if (response != null) {
             // A true result from handleResponseError is treated as success. The saved nickname is
             // the value set by NicknameTitleBarListener when the request was sent.
-            if (NetworkUtils.handleResponseError(this, response, false)) {
+            if (RequestHelper.handleResultCode(this, response, false)) {
                 LoginModel model = UserSession.getInstance().getLoginModel();
                 model.setNickname(nickname);
                 UserSession.getInstance().setLoginModel(model);

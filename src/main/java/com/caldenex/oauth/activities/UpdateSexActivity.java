@@ -17,7 +17,7 @@ import com.caldenex.oauth.bridge.BridgeFacade;
 import com.caldenex.oauth.model.LoginModel;
 import com.caldenex.oauth.service.OauthApi;
 import com.caldenex.oauth.service.constant.DatabaseRequestType;
-import com.caldenex.oauth.service.network.NetworkUtils;
+import com.caldenex.mobilehospital.request.RequestHelper;
 import com.caldenex.oauth.widget.titlebar.TitleViewWithBack;
 
 /**
@@ -132,7 +132,7 @@ public class UpdateSexActivity extends BaseActivity implements View.OnClickListe
         if (response != null) {
             // On success the mark follows the submitted value. The session model then stores it
             // before the page closes.
-            if (NetworkUtils.handleResponseError(this, response, false)) {
+            if (RequestHelper.handleResultCode(this, response, false)) {
                 loadingDialog.dismiss();
                 if (sexValue.trim().equals("0")) {
                     maleIcon.setVisibility(View.VISIBLE);

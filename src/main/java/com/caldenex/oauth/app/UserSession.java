@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.caldenex.component.datarequest.cache.FileCacheUtils;
 import com.caldenex.oauth.util.SharedPrefs;
-import com.caldenex.oauth.model.LocalCacheMedel;
+import com.caldenex.mobilehospital.model.LocalCacheMedel;
 import com.caldenex.oauth.model.LoginModel;
 
 /**

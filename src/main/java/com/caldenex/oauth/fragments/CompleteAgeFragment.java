@@ -26,7 +26,7 @@ import com.caldenex.oauth.app.UserSession;
 import com.caldenex.oauth.model.LoginModel;
 import com.caldenex.oauth.service.OauthApi;
 import com.caldenex.oauth.service.constant.DatabaseRequestType;
-import com.caldenex.oauth.service.network.ResponseHandler;
+import com.caldenex.mobilehospital.request.RequestHelper;
 import com.caldenex.oauth.util.ImageLoaderHelper;
 import com.caldenex.oauth.util.NetworkUtils;
 import com.caldenex.oauth.widget.BirthdayPickerDialog;
@@ -112,7 +112,7 @@ public class CompleteAgeFragment extends Fragment implements View.OnClickListene
             pd.setOnDateSelectListener(new AgeSelectListener(this, pd));
             pd.show();
         } else if (id == ViewIds.btn_complete) {
-            if (NetworkUtils.isNetworkConnected(activity)) {
+            if (NetworkUtils.isNetworkAvailable(activity)) {
                 activity.showLoading();
                 // Only birthday is sent, and the other fields go as empty strings. birthday stays
                 // null until a date is picked in the dialog.
@@ -149,7 +149,7 @@ public class CompleteAgeFragment extends Fragment implements View.OnClickListene
             // The age is stored on the session before the result is checked, so it is kept even
             // when the request fails.
             UserSession.getInstance().getLoginModel().setAge(age);
-            if (ResponseHandler.handleResponseError(this.activity, response, false)) {
+            if (RequestHelper.handleResultCode(this.activity, response, false)) {
                 CompleteInfoActivity.finishAll();
             } else if (!response.isSuccess()) {
                 activity.showToast("提交失败");

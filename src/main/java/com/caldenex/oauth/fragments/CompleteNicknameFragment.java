@@ -26,7 +26,7 @@ import com.caldenex.oauth.activities.CompleteInfoActivity;
 import com.caldenex.oauth.app.UserSession;
 import com.caldenex.oauth.service.OauthApi;
 import com.caldenex.oauth.service.constant.DatabaseRequestType;
-import com.caldenex.oauth.service.network.ResponseHandler;
+import com.caldenex.mobilehospital.request.RequestHelper;
 import com.caldenex.oauth.util.ImageLoaderHelper;
 import com.caldenex.oauth.util.NetworkUtils;
 import com.caldenex.oauth.widget.titlebar.TitleViewWithBack;
@@ -113,7 +113,7 @@ public class CompleteNicknameFragment extends Fragment implements View.OnClickLi
             if (TextUtils.isEmpty(nickname)) {
                 activity.showToast("请输入昵称");
             } else {
-                if (NetworkUtils.isNetworkConnected(activity)) {
+                if (NetworkUtils.isNetworkAvailable(activity)) {
                     activity.showLoading();
                     // Sends the avatar URL held by the activity together with the nickname, and
                     // leaves sex and birthday empty.
@@ -156,7 +156,7 @@ public class CompleteNicknameFragment extends Fragment implements View.OnClickLi
     @Override
     public void onResponse(ApiResponse response) {
         if (response != null) {
-            if (ResponseHandler.handleResponseError(this.activity, response, false)) {
+            if (RequestHelper.handleResultCode(this.activity, response, false)) {
                 // The nickname is written to the session only after the server accepts it.
                 UserSession.getInstance().getLoginModel().setNickname(nickname);
                 if (isComplete) {

@@ -17,7 +17,7 @@ import com.caldenex.oauth.activities.CompleteInfoActivity;
 import com.caldenex.oauth.app.UserSession;
 import com.caldenex.oauth.service.OauthApi;
 import com.caldenex.oauth.service.constant.DatabaseRequestType;
-import com.caldenex.oauth.service.network.ResponseHandler;
+import com.caldenex.mobilehospital.request.RequestHelper;
 import com.caldenex.oauth.util.NetworkUtils;
 import com.caldenex.oauth.widget.titlebar.TitleViewWithBack;
 
@@ -97,7 +97,7 @@ public class CompleteSexFragment extends Fragment implements View.OnClickListene
             } else {
                 isFinalStep = true;
             }
-            if (NetworkUtils.isNetworkConnected(activity)) {
+            if (NetworkUtils.isNetworkAvailable(activity)) {
                 activity.showLoading();
                 OauthApi.updateUserInfo("", "", sex, "", this, DatabaseRequestType.UpdateUserinfo);
             } else {
@@ -109,7 +109,7 @@ public class CompleteSexFragment extends Fragment implements View.OnClickListene
     @Override
     public void onResponse(ApiResponse response) {
         if (response != null) {
-            if (ResponseHandler.handleResponseError(this.activity, response, false)) {
+            if (RequestHelper.handleResultCode(this.activity, response, false)) {
                 if (isFinalStep) {
                     // The session's sex is updated only on the advance path. Finishing the flow
                     // leaves it unchanged.

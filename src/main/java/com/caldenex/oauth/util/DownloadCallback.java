@@ -53,7 +53,7 @@ class DownloadCallback extends RequestCallBack<File> {
     @Override
     public void onSuccess(ResponseInfo<File> responseInfo) {
         manager.notificationManager.cancel(0);
-        manager.downloadHandler.a();
+        manager.downloadHandler.cancel();
         manager.verifyDownloadedApk();
     }
 
@@ -63,7 +63,7 @@ class DownloadCallback extends RequestCallBack<File> {
             manager.notificationManager.cancel(0);
             manager.verifyDownloadedApk();
         } else {
-            manager.downloadHandler.a();
+            manager.downloadHandler.cancel();
             manager.notificationView.setTextViewText(ViewIds.notificationTitle,
                     manager._context.getString(StringResources.down_fail));
             manager.notification.contentView = manager.notificationView;

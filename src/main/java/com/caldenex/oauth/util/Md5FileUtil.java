@@ -20,7 +20,7 @@ public final class Md5FileUtil{
 			// If MD5 is unavailable, the error is only logged and digest stays null.
 			digest = MessageDigest.getInstance("MD5");
 		}catch(NoSuchAlgorithmException e){
-			com.nostra13.universalimageloader.b.e.d("MD5FileUtil messagedigest初始化失败", e.toString());
+			com.nostra13.universalimageloader.utils.L.d("MD5FileUtil messagedigest初始化失败", e.toString());
 		}
 	}
 

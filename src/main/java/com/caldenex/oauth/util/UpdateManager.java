@@ -24,7 +24,7 @@ import com.caldenex.oauth.model.entity.VersionResultEntity;
 import com.caldenex.oauth.service.OauthApi;
 import com.caldenex.oauth.service.constant.AppConstants;
 import com.caldenex.oauth.service.constant.DatabaseRequestType;
-import com.caldenex.oauth.service.network.ResponseHandler;
+import com.caldenex.mobilehospital.request.RequestHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -84,7 +84,7 @@ public final class UpdateManager implements ResponseCallback {
 			loadingDialog.dismiss();
 		}
 		if (response != null){
-			if(ResponseHandler.handleResponseError(_context, response, false)) {
+			if(RequestHelper.handleResultCode(_context, response, false)) {
 				VersionResultEntity.DataEntity data = ((VersionResultEntity)response.getData()).getData();
 				String url = data.getUrl();
 				if (url != null) {
@@ -119,7 +119,7 @@ public final class UpdateManager implements ResponseCallback {
 									if (manualCheck) {
 										showToast("当前已是最新版本");
 									}
-									com.nostra13.universalimageloader.b.e.d("当前已是最新版本");
+									com.nostra13.universalimageloader.utils.L.d("当前已是最新版本");
 								}
 								break;
 							// 强制升级
@@ -130,7 +130,7 @@ public final class UpdateManager implements ResponseCallback {
 					}
 				}
 			} else {
-				com.nostra13.universalimageloader.b.e.d("version", "code=" + response.getCode() + ",msg=" + response.getMsg());
+				com.nostra13.universalimageloader.utils.L.d("version", "code=" + response.getCode() + ",msg=" + response.getMsg());
 			}
 		}
 	}

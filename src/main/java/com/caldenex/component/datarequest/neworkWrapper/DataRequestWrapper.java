@@ -70,7 +70,7 @@ public class DataRequestWrapper {
         return url.toString();
     }
 
-    static String encode(Map<String, String> params) {
+    public static String encode(Map<String, String> params) {
         StringBuilder query = new StringBuilder();
         for (Map.Entry<String, String> entry : params.entrySet()) {
             if (query.length() > 0) {

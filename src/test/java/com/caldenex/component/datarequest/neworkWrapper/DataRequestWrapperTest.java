@@ -1,10 +1,7 @@
 package com.caldenex.component.datarequest.neworkWrapper;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
+import com.caldenex.Replies;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -51,22 +48,18 @@ public class DataRequestWrapperTest {
         Map<String, String> data;
     }
 
-    private ApiResponse send(String path, String value, Class<?> type) throws InterruptedException {
-        AtomicReference<ApiResponse> result = new AtomicReference<>();
+    private ApiResponse send(String path, String value, Class<?> type) {
+        Replies result = new Replies();
         Map<String, String> params = new HashMap<>();
         params.put("q", value);
         new RequestBuilder(DataRequestWrapper.DataRequestMethod.GET,
-                "http://127.0.0.1:" + server.getAddress().getPort() + "/api.php", result::set)
+                "http://127.0.0.1:" + server.getAddress().getPort() + "/api.php", result)
                 .setUrl(path).setParams(params).setType(type).setTag("t").build();
-        for (int i = 0; i < 500 && result.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return result.get();
+        return result.await();
     }
 
     @Test
-    public void replyIsParsedIntoCodeMessageAndData() throws Exception {
+    public void replyIsParsedIntoCodeMessageAndData() {
         ApiResponse response = send("/a/b?", "1 2", Reply.class);
         assertEquals("/api.php/a/b?q=1%202", seen.get());
         assertEquals(0, response.getCode());
@@ -75,7 +68,7 @@ public class DataRequestWrapperTest {
     }
 
     @Test
-    public void replyThatIsNoJsonGivesCodeMinusOne() throws Exception {
+    public void replyThatIsNoJsonGivesCodeMinusOne() {
         ApiResponse response = send("a/b?", "broken", null);
         assertEquals("/api.php/a/b?q=broken", seen.get());
         assertEquals(-1, response.getCode());

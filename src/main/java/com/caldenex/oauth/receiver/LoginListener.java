@@ -1,0 +1,6 @@
+package com.caldenex.oauth.receiver;
+
+public interface LoginListener {
+
+    void onLogin();
+}

@@ -1,0 +1,6 @@
+package com.caldenex.oauth.service.constant;
+
+public class ApiSecrets {
+
+    public static String apiSecret = "";
+}
