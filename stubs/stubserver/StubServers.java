@@ -32,14 +32,21 @@ public final class StubServers {
             return;
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("stubs.port", 80)), 50);
-        server.createContext("/oauth", exchange -> {
-            try {
-                AccountServer.handle(exchange);
-            } catch (RuntimeException e) {
-                send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
-            }
-        });
+        server.createContext("/oauth", exchange -> serve(exchange, AccountServer::handle));
+        server.createContext("/api.php", exchange -> serve(exchange, HospitalServer::handle));
         server.start();
+    }
+
+    interface Handler {
+        void handle(HttpExchange exchange) throws IOException;
+    }
+
+    private static void serve(HttpExchange exchange, Handler handler) throws IOException {
+        try {
+            handler.handle(exchange);
+        } catch (RuntimeException e) {
+            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     /**
