@@ -4,7 +4,7 @@ import android.webkit.URLUtil;
 
 import com.caldenex.component.datarequest.neworkWrapper.ApiResponse;
 import com.caldenex.component.datarequest.neworkWrapper.ResponseCallback;
-import com.caldenex.mobilehospital.utils.ImageLoaderHelper;
+import com.caldenex.oauth.util.ImageLoaderHelper;
 import com.caldenex.mobilehospital.utils.ToastHelper;
 import com.caldenex.mobilehospital.model.DoctorDetailsEntity;
 import com.caldenex.mobilehospital.request.RequestHelper;

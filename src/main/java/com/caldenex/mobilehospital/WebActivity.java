@@ -13,7 +13,7 @@ import com.caldenex.mobilehospital.view.CommonLoadingView;
 import com.caldenex.mobilehospital.view.webview.BaseTitleWebview;
 import com.caldenex.mobilehospital.view.webview.SchemeWebViewClient;
 import com.caldenex.mobilehospital.view.webview.WebviewType;
-import com.caldenex.oauth.widget.PermissionHelper;
+import com.caldenex.oauth.widget.PermissionRequester;
 import com.caldenex.sdk.stats.MobileAgent;
 
 import java.util.HashMap;
@@ -38,9 +38,9 @@ public class WebActivity extends BaseActivity {
         initView();
         initState();
         // Three separate requests, each with request code 0 and no callback.
-        PermissionHelper.getInstance().requestPermission(this, "android.permission.CAMERA", 0, null);//申请相机权限
-        PermissionHelper.getInstance().requestPermission(this, "android.permission.READ_EXTERNAL_STORAGE", 0, null);//申请SD卡读取权限
-        PermissionHelper.getInstance().requestPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE", 0, null);//申请SD卡写入权限
+        PermissionRequester.getInstance().request(this, "android.permission.CAMERA", 0, null);//申请相机权限
+        PermissionRequester.getInstance().request(this, "android.permission.READ_EXTERNAL_STORAGE", 0, null);//申请SD卡读取权限
+        PermissionRequester.getInstance().request(this, "android.permission.WRITE_EXTERNAL_STORAGE", 0, null);//申请SD卡写入权限
     }
 
     @Override

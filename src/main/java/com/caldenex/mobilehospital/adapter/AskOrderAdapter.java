@@ -155,9 +155,9 @@ public class AskOrderAdapter extends BaseAdapter {
     private void showCallDialog(final String phoneStr) {
         CommonDialog dialog = new CommonDialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setTitle("提示")
-                .setMessage(phoneStr)
-                .setButtons("取消", "拨打电话").setOnClickListeners(new DismissDialogListener(this, dialog), new DialPhoneListener(this, dialog)).show();
+        dialog.setTitleText("提示")
+                .setMessageText(phoneStr)
+                .setButtonTexts("取消", "拨打电话").setButtonListeners(new DismissDialogListener(this, dialog), new DialPhoneListener(this, dialog)).show();
     }
 
 

@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.caldenex.mobilehospital.R;
-import com.caldenex.mobilehospital.util.ImageLoaderHelper;
+import com.caldenex.oauth.util.ImageLoaderHelper;
 import com.caldenex.mobilehospital.model.DocListEntity;
 import com.caldenex.mobilehospital.model.DocStateListEntity;
 
@@ -131,7 +131,7 @@ public class FamilyDocListAdapter extends BaseAdapter {
         // null or empty ystx keeps this default.
         holder.mHeadImg.setImageDrawable(context.getResources().getDrawable(R.drawable.fam_header));
         if (!TextUtils.isEmpty(doc.getYstx())) {
-            ImageLoaderHelper.getInstance().displayImage(doc.getYstx(), holder.mHeadImg);
+            ImageLoaderHelper.getInstance().displayHeader(doc.getYstx(), holder.mHeadImg);
         }
         holder.mDocNasme.setText(doc.getYsxm());
         holder.mPrice.setText(doc.getZzjg());

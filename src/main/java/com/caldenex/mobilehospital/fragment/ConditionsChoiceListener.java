@@ -15,7 +15,7 @@ class ConditionsChoiceListener implements ChoiceSelectionListener {
     }
 
     @Override
-    public void onConditionsSelected(CommonStringEntry leftSelectedItem, CommonStringEntry leftChildEntry, CommonStringEntry rightSelectedItem,
+    public void onChoiceSelected(CommonStringEntry leftSelectedItem, CommonStringEntry leftChildEntry, CommonStringEntry rightSelectedItem,
             CommonStringEntry rightChildEntry) {
         // Runs when any one of the four is non-null. Any exception, including one from a null
         // item, is only printed, and tab text set before it stays.
@@ -39,7 +39,7 @@ class ConditionsChoiceListener implements ChoiceSelectionListener {
     }
 
     @Override
-    public void onTabTypeClicked(ConditionsChoiceListView.TabType type) {
+    public void onTabSelected(ConditionsChoiceListView.TabType type) {
         // The left and right tabs each report their own page key through BridgeFacade.openPage.
         if (type == ConditionsChoiceListView.TabType.left) {
             BridgeFacade.openPage(MHApplication.getContext(), "b_sy_ks");

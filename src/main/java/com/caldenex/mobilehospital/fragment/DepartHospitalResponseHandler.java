@@ -41,7 +41,7 @@ class DepartHospitalResponseHandler implements ResponseCallback {
                 ObjectCache.put("departKey", mainFragment.departMap);
                 ObjectCache.put("hospitalKey", mainFragment.hospitalMap);
                 // The data must be set before refreshChoices redraws the choice lists.
-                mainFragment.mMainView.setChoiceData(mainFragment.departMap, mainFragment.hospitalMap);
+                mainFragment.mMainView.setData(mainFragment.departMap, mainFragment.hospitalMap);
                 mainFragment.mMainView.refreshChoices();
             }
         }

@@ -21,7 +21,7 @@ class DocListResponseHandler implements ResponseCallback {
         if (RequestHelper.handleResultCode(mainFragment.h(), response, false)) {
             DocListEntity docListEntity = (DocListEntity) response.getData();
             if (docListEntity.getData().size() > 0) {
-                mainFragment.mMainView.setHasData(true);
+                mainFragment.mMainView.setLoadResult(true);
                 // Page 1 builds a new adapter and drops the old rows. Later pages append to the
                 // existing adapter.
                 if (mainFragment.pageIndex == 1) {
@@ -38,11 +38,11 @@ class DocListResponseHandler implements ResponseCallback {
                     mainFragment.mMainView.mMainLV.onLoadComplete();
                     mainFragment.mMainView.mMainLV.setLoading(true);
                 } else {
-                    mainFragment.mMainView.setHasData(false);
+                    mainFragment.mMainView.setLoadResult(false);
                 }
             }
         } else {
-            mainFragment.mMainView.setHasData(false);
+            mainFragment.mMainView.setLoadResult(false);
         }
     }
 }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class ActionOneClickListener implements View.OnClickListener {
 
-    final ConditionsChoiceHost host;
+    final TitleViewWithBack host;
 
-    ActionOneClickListener(ConditionsChoiceHost host) {
+    ActionOneClickListener(TitleViewWithBack host) {
         this.host = host;
     }
 

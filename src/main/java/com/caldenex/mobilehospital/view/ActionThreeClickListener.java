@@ -4,9 +4,9 @@ import android.view.View;
 
 class ActionThreeClickListener implements View.OnClickListener {
 
-    final ConditionsChoiceHost host;
+    final TitleViewWithBack host;
 
-    ActionThreeClickListener(ConditionsChoiceHost host) {
+    ActionThreeClickListener(TitleViewWithBack host) {
         this.host = host;
     }
 

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class ActionTwoClickListener implements View.OnClickListener {
 
-    final ConditionsChoiceHost host;
+    final TitleViewWithBack host;
 
-    ActionTwoClickListener(ConditionsChoiceHost host) {
+    ActionTwoClickListener(TitleViewWithBack host) {
         this.host = host;
     }
 

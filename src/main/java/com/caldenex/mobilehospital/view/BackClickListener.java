@@ -8,9 +8,9 @@ import android.view.View;
  */
 class BackClickListener implements View.OnClickListener {
 
-    final ConditionsChoiceHost host;
+    final TitleViewWithBack host;
 
-    BackClickListener(ConditionsChoiceHost host) {
+    BackClickListener(TitleViewWithBack host) {
         this.host = host;
     }
 

@@ -402,6 +402,38 @@ public class ConditionsChoiceListView extends FrameLayout implements View.OnClic
     }
 
     /**
+     * Redraws the choice lists after new data and shows the selections on the tabs; while the main
+     * list has nothing yet, the current selections (at first "all") load it.
+     */
+    public void refreshChoices() {
+        firstLeftAdapter.notifyDataSetChanged();
+        secondLeftAdapter.notifyDataSetChanged();
+        setLsetTabSelectedItem(null);
+        if (mMainLV.getAdapter() == null) {
+            confirmSelection();
+        }
+    }
+
+    /**
+     * A choice is made: the area closes and the listener gets the selections.
+     */
+    final void choose() {
+        hideChoiceLayout(true);
+        confirmSelection();
+    }
+
+    /**
+     * A row of a choice list: the item's name, in the selected colour when it is chosen.
+     */
+    final View choiceRow(View convertView, CommonStringEntry item, boolean selected) {
+        TextView row = convertView instanceof TextView ? (TextView) convertView : (TextView) LayoutInflater
+                .from(getContext()).inflate(R.layout.choice_list_item, this, false);
+        row.setText(item.getName());
+        row.setTextColor(selected ? selectedTextColor : normalTextColor);
+        return row;
+    }
+
+    /**
      * 设置主列表区的adapter
      */
     public void setMainAdapter(BaseAdapter mainFunctionAdapter) {

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 
 import com.caldenex.component.datarequest.neworkWrapper.ApiResponse;
 import com.caldenex.component.datarequest.neworkWrapper.ResponseCallback;
-import com.caldenex.oauth.DrawableIds;
+import com.caldenex.oauth.DrawableResources;
 import com.caldenex.oauth.LayoutIds;
 import com.caldenex.oauth.StringResources;
 import com.caldenex.oauth.ViewIds;
@@ -88,7 +88,7 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
         if (!TextUtils.isEmpty(loginModel.getPhoto())) {
             ImageLoaderHelper.getInstance().displayPlain(loginModel.getPhoto(), previewImage);
         } else {
-            previewImage.setImageResource(DrawableIds.default_orign_img);
+            previewImage.setImageResource(DrawableResources.default_orign_img);
         }
 
         backImage.setOnClickListener(this);

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.caldenex.component.datarequest.neworkWrapper.ApiResponse;
 import com.caldenex.component.datarequest.neworkWrapper.ResponseCallback;
-import com.caldenex.oauth.DrawableIds;
+import com.caldenex.oauth.DrawableResources;
 import com.caldenex.oauth.LayoutIds;
 import com.caldenex.oauth.StringResources;
 import com.caldenex.oauth.ViewIds;
@@ -93,7 +93,7 @@ public class CompleteAgeFragment extends Fragment implements View.OnClickListene
 
         LoginModel loginModel = UserSession.getInstance().getLoginModel();
         if (loginModel != null) {
-            ImageLoaderHelper.getInstance().displayWithPlaceholder(loginModel.getPhoto(), avatarView, DrawableIds.comp_info_default_avatar);
+            ImageLoaderHelper.getInstance().displayWithPlaceholder(loginModel.getPhoto(), avatarView, DrawableResources.comp_info_default_avatar);
             String nickName = loginModel.getNickname();
             if (!TextUtils.isEmpty(nickName)) {
                 ageLabel.setText(nickName + "，你今年：");
@@ -109,7 +109,7 @@ public class CompleteAgeFragment extends Fragment implements View.OnClickListene
         int id = v.getId();
         if (id == ViewIds.ll_age) {
             final BirthdayPickerDialog pd = createAgeDialog();
-            pd.setOnDateSelectListener(new AgeSelectListener(this, pd));
+            pd.setDateSelectListener(new AgeSelectListener(this, pd));
             pd.show();
         } else if (id == ViewIds.btn_complete) {
             if (NetworkUtils.isNetworkAvailable(activity)) {

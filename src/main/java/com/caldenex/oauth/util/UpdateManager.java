@@ -16,7 +16,7 @@ import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.HttpHandler;
 import com.caldenex.component.datarequest.neworkWrapper.ApiResponse;
 import com.caldenex.component.datarequest.neworkWrapper.ResponseCallback;
-import com.caldenex.oauth.DrawableIds;
+import com.caldenex.oauth.DrawableResources;
 import com.caldenex.oauth.LayoutIds;
 import com.caldenex.oauth.StringResources;
 import com.caldenex.oauth.ViewIds;
@@ -167,7 +167,7 @@ public final class UpdateManager implements ResponseCallback {
 		notificationManager = (android.app.NotificationManager) _context.getSystemService(Context.NOTIFICATION_SERVICE);
 		notification = new Notification();
 		notification.tickerText = latestVersion + _context.getString(StringResources.is_downing);
-		notification.icon = DrawableIds.ic_launcher;
+		notification.icon = DrawableResources.ic_launcher;
 		notification.when = System.currentTimeMillis();
 		notification.flags = Notification.FLAG_INSISTENT;
 		notificationView = new RemoteViews(_context.getPackageName(), LayoutIds.notification_item);

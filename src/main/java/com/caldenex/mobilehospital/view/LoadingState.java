@@ -1,0 +1,5 @@
+package com.caldenex.mobilehospital.view;
+
+public enum LoadingState {
+    LoadingStateLoading, LoadingStateFailed, LoadingStateSuccess
+}
