@@ -28,7 +28,7 @@ public class BindingResultListener implements ResponseCallback {
                 UserSession.getInstance().clear();
                 UserSession.getInstance().deleteLoginFile();
                 String phone = activity.phoneInput.getText().toString().trim();
-                ChangeBindingSuccessActivity.launch(activity, phone);
+                ChangeBindingSuccessActivity.start(activity, phone);
             } else {
                 String userId = UserSession.getInstance().getUserId();
                 // The "complete info" prompt is shown at most once per user id.

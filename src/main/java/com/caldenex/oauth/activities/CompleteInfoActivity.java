@@ -69,9 +69,21 @@ public class CompleteInfoActivity extends BaseActivity implements ViewPager.OnPa
         context.startActivity(intent);
     }
 
+    /**
+     * Ends the wizard, wherever it is.
+     */
+    public static void finishAll() {
+        if (current != null) {
+            current.finish();
+        }
+    }
+
+    private static CompleteInfoActivity current;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        current = this;
 
         setContentView(LayoutIds.activity_complete_info);
         initViews();
@@ -139,7 +151,7 @@ public class CompleteInfoActivity extends BaseActivity implements ViewPager.OnPa
         // with that.
         viewPager.setScrollble(false); // 禁止左右滑动
         viewPager.setAdapter(new CompleteInfoPagerAdapter(this, getSupportFragmentManager()));
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
     }
 
     /**
@@ -158,6 +170,9 @@ public class CompleteInfoActivity extends BaseActivity implements ViewPager.OnPa
     protected void onDestroy() {
 
         super.onDestroy();
+        if (current == this) {
+            current = null;
+        }
     }
 
     /****************************** Implementation: OnPageChangeListener ********************************************/

@@ -25,7 +25,7 @@ class DynamicLoginResponseCallback implements ResponseCallback {
             if (RequestHelper.handleResultCode(activity, response, false)) {
                 // 登录成功
                 LoginEntity.DataEntity dataEntity = ((LoginEntity) response.getData()).getData();
-                LoginActivity.handleLoginData(activity, dataEntity);
+                activity.handleLoginData(dataEntity);
             } else {
                 // 登录失败
                 activity.dismissProgress();

@@ -37,7 +37,7 @@ public class DynamicPasswordResponseCallback implements ResponseCallback {
                 // toast.
                 if (errorCode == 31004) {
                     // 获取次数过多
-                    DialogUtils.showTopicDialog(activity,
+                    DialogUtils.showOnlySureDialog(activity,
                             StringResources.dynamic_password_too_much_title,
                             StringResources.dynamic_password_hint,
                             "好的",

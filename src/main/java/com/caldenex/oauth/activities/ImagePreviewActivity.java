@@ -122,7 +122,7 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
             PermissionRequester.getInstance().request(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     20000,
-                    new ImagePreviewGalleryListener(this));
+                    new ImagePreviewFirstListener(this));
 
             avatarDialog.dismiss();
 
@@ -131,7 +131,7 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
             PermissionRequester.getInstance().request(this,
                     Manifest.permission.CAMERA,
                     10000,
-                    new ImagePreviewCameraListener(this));
+                    new ImagePreviewSecondListener(this));
 
             avatarDialog.dismiss();
         }

@@ -352,7 +352,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * Save the model first, so UserSession reports the new user's id and binding state for the
      * steps below. setResult must run before finish for the caller to receive RESULT_OK.
      */
-    private void handleLoginData(LoginEntity.DataEntity info) {
+    void handleLoginData(LoginEntity.DataEntity info) {
         loginModel.SetDataMode(info);
         saveLoginModel(loginModel);
         if ("navigator_activity_booking".equals(navigatorTag)) {
@@ -475,7 +475,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     final void showUnregisteredDialog() {
         DialogUtils.showTopicDialog(this, StringResources.unregistered_title, StringResources.unregistered_hint,
-                "立即注册", "稍后再说", true, new DualButtonCallback(this));
+                "立即注册", "稍后再说", true, new LoginConfirmHandler(this));
     }
 
     final void sendLoginBroadcast() {

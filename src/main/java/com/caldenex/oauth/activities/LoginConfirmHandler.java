@@ -14,13 +14,13 @@ class LoginConfirmHandler implements DualButtonCallback {
     }
 
     @Override
-    public void onFirstButtonClick() {
+    public void onConfirm() {
         // 跳转到注册页面
         activity.gotoRegister();
     }
 
     @Override
-    public void onSecondButtonClick() {
+    public void onCancel() {
         // 发送登录广播并关闭页面
         activity.sendLoginBroadcast();
         // The broadcast goes out before the page is closed; keep this order.

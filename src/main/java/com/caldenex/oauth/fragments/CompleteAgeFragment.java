@@ -50,13 +50,13 @@ public class CompleteAgeFragment extends Fragment implements View.OnClickListene
     String birthday;
 
     /**
-     * Keeps the result of h() as a CompleteInfoActivity; the cast fails under any other host
+     * Keeps the result of getActivity() as a CompleteInfoActivity; the cast fails under any other host
      * activity.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        activity = (CompleteInfoActivity) h();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = (CompleteInfoActivity) getActivity();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class CompleteAgeFragment extends Fragment implements View.OnClickListene
     private void setupViews() {
         titleView.setTitleText(StringResources.age);
         titleView.setRightBtnVisibility(View.VISIBLE);
-        titleView.setRightBtnText(a(StringResources.ignore));
+        titleView.setRightBtnText(getString(StringResources.ignore));
         titleView.setRightImageVisibility(View.GONE);
         titleView.setTitleViewListener(new AgeTitleListener(this));
 
@@ -113,12 +113,12 @@ public class CompleteAgeFragment extends Fragment implements View.OnClickListene
             pd.show();
         } else if (id == ViewIds.btn_complete) {
             if (NetworkUtils.isNetworkAvailable(activity)) {
-                activity.showLoading();
+                activity.showLoadingDialog();
                 // Only birthday is sent, and the other fields go as empty strings. birthday stays
                 // null until a date is picked in the dialog.
                 OauthApi.updateUserInfo("", "", "", birthday, this, DatabaseRequestType.UpdateUserinfo);
             } else {
-                activity.showToast(StringResources.no_network);
+                activity.showToastRes(StringResources.no_network);
             }
         }
     }

@@ -53,9 +53,9 @@ public class CompleteNicknameFragment extends Fragment implements View.OnClickLi
     CompleteInfoActivity activity;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        activity = (CompleteInfoActivity) h();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = (CompleteInfoActivity) getActivity();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class CompleteNicknameFragment extends Fragment implements View.OnClickLi
         titleView.setTitleText(StringResources.complete_info);
         titleView.setLeftImageVisibility(View.GONE);
         titleView.setRightImageVisibility(View.GONE);
-        titleView.setRightBtnText(a(StringResources.ignore));
+        titleView.setRightBtnText(getString(StringResources.ignore));
         titleView.setRightButtonListener(new NicknameBackListener(this));
 
         if (UserSession.getInstance().isSexFilled() && UserSession.getInstance().isAgeFilled()) {
@@ -114,12 +114,12 @@ public class CompleteNicknameFragment extends Fragment implements View.OnClickLi
                 activity.showToast("请输入昵称");
             } else {
                 if (NetworkUtils.isNetworkAvailable(activity)) {
-                    activity.showLoading();
+                    activity.showLoadingDialog();
                     // Sends the avatar URL held by the activity together with the nickname, and
                     // leaves sex and birthday empty.
                     OauthApi.updateUserInfo(activity.avatarUrl, nickname, "", "", this, DatabaseRequestType.UpdateUserinfo);
                 } else {
-                    activity.showToast(StringResources.no_network);
+                    activity.showToastRes(StringResources.no_network);
                 }
             }
         }
@@ -130,7 +130,7 @@ public class CompleteNicknameFragment extends Fragment implements View.OnClickLi
      * it before acting.
      */
     private void showAvatarDialog() {
-        final Dialog dialog = new Dialog(h());
+        final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(LayoutIds.dialog_question_add_picture);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -138,7 +138,7 @@ public class CompleteNicknameFragment extends Fragment implements View.OnClickLi
         Window win = dialog.getWindow();
         win.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams params = win.getAttributes();
-        params.width = h().getWindowManager().getDefaultDisplay().getWidth();
+        params.width = getActivity().getWindowManager().getDefaultDisplay().getWidth();
         win.setAttributes(params);
         dialog.show();
 

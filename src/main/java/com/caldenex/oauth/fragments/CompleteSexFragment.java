@@ -43,9 +43,9 @@ public class CompleteSexFragment extends Fragment implements View.OnClickListene
     String sex = "";
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        activity = (CompleteInfoActivity) h();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = (CompleteInfoActivity) getActivity();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class CompleteSexFragment extends Fragment implements View.OnClickListene
     private void setupViews() {
         titleView.setTitleText(StringResources.sex);
         titleView.setRightBtnVisibility(View.VISIBLE);
-        titleView.setRightBtnText(a(StringResources.ignore));
+        titleView.setRightBtnText(getString(StringResources.ignore));
         titleView.setRightImageVisibility(View.GONE);
         titleView.setTitleViewListener(new SexTitleListener(this));
 
@@ -98,10 +98,10 @@ public class CompleteSexFragment extends Fragment implements View.OnClickListene
                 isFinalStep = true;
             }
             if (NetworkUtils.isNetworkAvailable(activity)) {
-                activity.showLoading();
+                activity.showLoadingDialog();
                 OauthApi.updateUserInfo("", "", sex, "", this, DatabaseRequestType.UpdateUserinfo);
             } else {
-                activity.showToast(StringResources.no_network);
+                activity.showToastRes(StringResources.no_network);
             }
         }
     }

@@ -10,11 +10,12 @@ class SexTitleListener implements TitleBarListener {
     }
 
     /**
-     * Back closes the hosting activity. Left moves the pager to currentPage minus one.
+     * The right button ("ignore") closes the hosting activity. Left moves the pager to currentPage
+     * minus one.
      */
     @Override
-    public boolean onBackClick() {
-        fragment.h().finish();
+    public boolean onRightClick() {
+        fragment.getActivity().finish();
         return true;
     }
 
@@ -25,15 +26,15 @@ class SexTitleListener implements TitleBarListener {
     }
 
     /**
-     * The right button and right image do nothing here and return false.
+     * The title and the right image do nothing here and return false.
      */
     @Override
-    public boolean onRightClick() {
+    public boolean onTitleClick() {
         return false;
     }
 
     @Override
-    public boolean onRightImageClick() {
+    public boolean onRightIconClick() {
         return false;
     }
 }

@@ -6,63 +6,48 @@ import static org.junit.Assert.assertNotNull;
 
 import android.widget.ImageView;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.caldenex.Replies;
-import com.caldenex.oauth.app.AppInitializer;
+import com.caldenex.TestAccounts;
 import com.caldenex.oauth.app.UserSession;
 import com.caldenex.oauth.model.LoginModel;
 import com.caldenex.oauth.model.entity.LoginEntity;
 import com.caldenex.oauth.model.entity.RegisterEntity;
-import com.caldenex.oauth.util.ApiSigner;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.AccountServer;
-import stubserver.StubServers;
 
 @RunWith(RobolectricTestRunner.class)
 public class OauthApiTest {
 
     @Before
     public void setUp() throws Exception {
-        AppInitializer.initialize(RuntimeEnvironment.getApplication(), "hospital", "mobilehospital", "android",
-                "app", "update", "find", "login", "md5", "secret", false, "agreement");
-        StubServers.start();
-    }
-
-    /** Loads the captcha picture and sends the SMS code signed with the text that it shows. */
-    private Replies sendCode(String phone, String requestId, boolean rightCaptcha) {
-        ImageView captcha = new ImageView(RuntimeEnvironment.getApplication());
-        OauthApi.loadCaptcha(requestId, "77", captcha);
-        Replies.waitFor(() -> captcha.getDrawable() != null);
-        String text = AccountServer.captchaText(requestId, "77") + (rightCaptcha ? "" : "0");
-        Replies sent = new Replies();
-        OauthApi.sendSmsCode(phone, requestId, ApiSigner.getInstance().buildApiSignature(requestId, "77", text), "77",
-                sent, "Code", null);
-        return sent;
+        TestAccounts.start();
     }
 
     @Test
     public void registeredUserLogsInAndTheSessionKeepsThem() {
-        assertEquals(32005, sendCode("13800000001", "1001", false).await().getCode());
-        assertEquals(10000, sendCode("13800000001", "1002", true).await().getCode());
+        ImageView view = new ImageView(RuntimeEnvironment.getApplication());
+        String captcha = TestAccounts.readCaptcha("1001", "77", view);
+        assertEquals(32005, TestAccounts.sendCode("13800000101", "1001", captcha + "0").await().getCode());
+        assertEquals(10000, TestAccounts.sendCode("13800000101", "1001", captcha).await().getCode());
         Replies registered = new Replies();
-        OauthApi.register("13800000001", AccountServer.smsInbox.get("13800000001"), "abc123", registered, "Register");
+        OauthApi.register("13800000101", AccountServer.smsInbox.get("13800000101"), "abc123", registered, "Register");
         RegisterEntity.DataEntity user = ((RegisterEntity) registered.await().getData()).getData();
 
         Replies wrong = new Replies();
-        OauthApi.login("13800000001", "abc124", wrong, "Login");
+        OauthApi.login("13800000101", "abc124", wrong, "Login");
         assertEquals(10093, wrong.await().getCode());
         Replies unknown = new Replies();
-        OauthApi.login("13800000009", "abc123", unknown, "Login");
+        OauthApi.login("13800000109", "abc123", unknown, "Login");
         assertEquals(10143, unknown.await().getCode());
 
         Replies login = new Replies();
-        OauthApi.login("13800000001", "abc123", login, "Login");
+        OauthApi.login("13800000101", "abc123", login, "Login");
         LoginModel model = new LoginModel();
         model.SetDataMode(((LoginEntity) login.await().getData()).getData());
         UserSession.getInstance().setLoginModel(model);
@@ -70,7 +55,7 @@ public class OauthApiTest {
         assertFalse(UserSession.getInstance().isLoggedIn());
         UserSession.getInstance().loadStoredData();
         assertEquals(user.getId(), UserSession.getInstance().getUserId());
-        assertEquals("13800000001", UserSession.getInstance().getLoginModel().getUserphone());
+        assertEquals("13800000101", UserSession.getInstance().getLoginModel().getUserphone());
         assertNotNull(UserSession.getInstance().getToken());
         UserSession.getInstance().deleteLoginFile();
         UserSession.getInstance().clear();
