@@ -1,8 +1,14 @@
 package com.caldenex;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.caldenex.oauth.app.AppInitializer;
+import com.caldenex.oauth.app.UserSession;
+import com.caldenex.oauth.model.LoginModel;
+import com.caldenex.oauth.model.entity.LoginEntity;
 import com.caldenex.oauth.model.entity.RegisterEntity;
 import com.caldenex.oauth.service.OauthApi;
 import com.caldenex.oauth.util.ApiSigner;
@@ -37,6 +43,46 @@ public final class TestAccounts {
         OauthApi.sendSmsCode(phone, requestId, ApiSigner.getInstance().buildApiSignature(requestId, "77", captcha), "77",
                 sent, "Code", null);
         return sent;
+    }
+
+    /** A registered user, signed in as the login screen leaves them. */
+    public static LoginModel signIn(String phone, String password) {
+        register(phone, password);
+        Replies login = new Replies();
+        OauthApi.login(phone, password, login, "Login");
+        LoginModel user = new LoginModel();
+        user.SetDataMode(((LoginEntity) login.await().getData()).getData());
+        UserSession.getInstance().setLoginModel(user);
+        return user;
+    }
+
+    public static void signOut() {
+        UserSession.getInstance().clear();
+        UserSession.getInstance().deleteLoginFile();
+    }
+
+    /** Clicks the view under root that shows this text. */
+    public static void clickText(View root, String text) {
+        View view = findText(root, text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        view.performClick();
+    }
+
+    public static View findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Registers a user, unless the stand-in knows the phone already; returns the user id. */

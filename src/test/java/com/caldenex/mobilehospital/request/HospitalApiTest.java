@@ -8,10 +8,6 @@ import com.caldenex.mobilehospital.model.AskOrderEntity;
 import com.caldenex.mobilehospital.model.ChatEnqueueModel;
 import com.caldenex.mobilehospital.model.DocListEntity;
 import com.caldenex.mobilehospital.model.DocStateListEntity;
-import com.caldenex.oauth.app.UserSession;
-import com.caldenex.oauth.model.LoginModel;
-import com.caldenex.oauth.model.entity.LoginEntity;
-import com.caldenex.oauth.service.OauthApi;
 import com.caldenex.oauth.service.network.ApiParams;
 
 import org.junit.Before;
@@ -51,12 +47,7 @@ public class HospitalApiTest {
 
     @Test
     public void signedInUserSeesTheirOrdersAndJoinsAndLeavesAQueue() {
-        TestAccounts.register("13800000001", "abc123");
-        Replies login = new Replies();
-        OauthApi.login("13800000001", "abc123", login, "Login");
-        LoginModel user = new LoginModel();
-        user.SetDataMode(((LoginEntity) login.await().getData()).getData());
-        UserSession.getInstance().setLoginModel(user);
+        TestAccounts.signIn("13800000001", "abc123");
 
         Replies orders = new Replies();
         HospitalApi.getOrderList(1, 10, orders, null);
@@ -70,8 +61,7 @@ public class HospitalApiTest {
         assertEquals(1, queueOf("101"));
         HospitalApi.enqueueUser(5001, 77, 1, 2, new Replies(), null);
         assertEquals(0, queueOf("101"));
-        UserSession.getInstance().clear();
-        UserSession.getInstance().deleteLoginFile();
+        TestAccounts.signOut();
     }
 
     private static int queueOf(String doctorId) {

@@ -41,8 +41,7 @@ public class LoginActivityTest {
 
     @After
     public void signOut() {
-        UserSession.getInstance().clear();
-        UserSession.getInstance().deleteLoginFile();
+        TestAccounts.signOut();
     }
 
     private void type(int widget, String text) {
