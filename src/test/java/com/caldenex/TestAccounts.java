@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.caldenex.oauth.app.AppInitializer;
 import com.caldenex.oauth.app.UserSession;
 import com.caldenex.oauth.model.LoginModel;
 import com.caldenex.oauth.model.entity.LoginEntity;
@@ -19,14 +18,12 @@ import stubserver.AccountServer;
 import stubserver.StubServers;
 
 /**
- * What the tests stand on: the app's account set-up and the replacement servers, and users made
+ * What the tests stand on: the replacement servers, and users made
  * through the account calls, the captcha read as a user reads its picture.
  */
 public final class TestAccounts {
 
     public static void start() throws Exception {
-        AppInitializer.initialize(RuntimeEnvironment.getApplication(), "hospital", "mobilehospital", "android",
-                "app", "update", "find", "login", "md5", "secret", false, "agreement");
         StubServers.start();
     }
 

@@ -79,7 +79,6 @@ public class VideoActivity extends BaseActivity implements AnyChatBaseEvent, Any
         // Drops requests sent under the "VIDEOACTIVITY" tag, including the status query issued
         // when the call-end event arrives.
         HospitalApi.cancelRequest("VIDEOACTIVITY");
-        ChatHelper.getInstance().enqueue(2);
         String s = "";
         AnyChatCoreSDK.ObjectControl(
                 5,
@@ -92,8 +91,9 @@ public class VideoActivity extends BaseActivity implements AnyChatBaseEvent, Any
                 ChatHelper.getInstance().getTargetUserId(), 0,
                 0,
                 ChatHelper.getInstance().getUserID(), s);
-        // Ids are read from ChatHelper here, before release() is called at the end of this method.
+        // Ids are read from ChatHelper here, before enqueue(2) releases it.
         int uid = ChatHelper.getInstance().getTargetUserId();
+        ChatHelper.getInstance().enqueue(2);
         // Camera and audio are switched off for the local user (-1) and the target user before the
         // room is left.
         anyChat.UserCameraControl(-1, 0);
@@ -340,7 +340,7 @@ public class VideoActivity extends BaseActivity implements AnyChatBaseEvent, Any
         switch (dwEventType) {
             case 4://通话结束
                 if(!callFinished){
-                    HospitalApi.getDoctorOnlineStatus(ChatHelper.getInstance().getOrderId(),new ChatEnqueueCallback(this),"VIDEOACTIVITY");
+                    HospitalApi.getHangUpType(ChatHelper.getInstance().getOrderId(),new ChatEnqueueCallback(this),"VIDEOACTIVITY");
                     ChatHelper.getInstance().release();
                     finish();
                 }

@@ -152,7 +152,7 @@ public class AskOrderAdapter extends BaseAdapter {
         action.setOnClickListener(new AskOrderClickListener(this, bean));
     }
 
-    private void showCallDialog(final String phoneStr) {
+    void showCallDialog(final String phoneStr) {
         CommonDialog dialog = new CommonDialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setTitleText("提示")
@@ -164,7 +164,7 @@ public class AskOrderAdapter extends BaseAdapter {
     /**
      * Only online 0 and 1 are handled. Any other value does nothing.
      */
-    private void startConsultation(DataBean bean) {
+    void startConsultation(DataBean bean) {
         if (bean.getOnline() == 0) {
             ToastHelper.showText(MHApplication.getContext(), "医生离线，请稍后再试！");
         } else if (bean.getOnline() == 1) {

@@ -8,7 +8,7 @@ import android.support.v4.app.Fragment;
 public class BaseFragment extends Fragment {
 
     @Override
-    public void s() {
-        super.s();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -1,5 +1,6 @@
 package com.caldenex.mobilehospital.base;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.caldenex.mobilehospital.MHApplication;
 import com.caldenex.mobilehospital.R;
 import com.caldenex.mobilehospital.fragment.TabsFragment;
 
@@ -32,6 +34,28 @@ public abstract class TabFragment extends BaseFragment {
      */
     public void setTabsFragment(TabsFragment tabsFragment) {
         this.tabsFragment = tabsFragment;
+    }
+
+    /**
+     * The activity that hosts the tabs; known before this page's own transaction has run.
+     */
+    public Activity getHostActivity() {
+        return tabsFragment != null && tabsFragment.getActivity() != null ? tabsFragment.getActivity() : getActivity();
+    }
+
+    public Context getHostContext() {
+        return getHostActivity();
+    }
+
+    public Context getAppContext() {
+        return MHApplication.getContext();
+    }
+
+    /**
+     * Whether the page has been added to its host.
+     */
+    public boolean isReady() {
+        return ready;
     }
 
     /**
@@ -59,8 +83,8 @@ public abstract class TabFragment extends BaseFragment {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onDestroy() {
+        super.onDestroy();
        ready=false;
         // The dialog may never have been created, hence the null check.
         if (loadingDialog!=null){
@@ -69,17 +93,17 @@ public abstract class TabFragment extends BaseFragment {
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
     }
     public void showLoadingDialog(){
         // Created on the first show and reused afterwards. The content view is still inflated
         // again on every call.
         if (loadingDialog ==null) {
-            this.loadingDialog = new Dialog(g(), R.style.loading_dialog);
+            this.loadingDialog = new Dialog(getContext(), R.style.loading_dialog);
         }
-        View loadingView = LayoutInflater.from(g()).inflate(
+        View loadingView = LayoutInflater.from(getContext()).inflate(
                 R.layout.dialog_common_layout, null);
         RelativeLayout loadingView1 = (RelativeLayout) loadingView.findViewById(R.id.layout_control);
 

@@ -26,12 +26,12 @@ class AskOrderResponseHandler implements ResponseCallback {
         // response is null.
         infoFragment.hideLoadingDialog();
 
-        if (infoFragment.refreshLayout.a()) {
+        if (infoFragment.refreshLayout.isRefreshing()) {
             infoFragment.refreshLayout.setRefreshing(false);
         }
 
         if (response != null) {
-            if (RequestHelper.handleResultCode(infoFragment.g(), response, false)) {
+            if (RequestHelper.handleResultCode(infoFragment.getContext(), response, false)) {
                 AskOrderEntity orderEntity = (AskOrderEntity) response.getData();
                 if (infoFragment.pageIndex == 1) { //首次加载或刷新清空列表
                     infoFragment.orderList.clear();
@@ -57,7 +57,7 @@ class AskOrderResponseHandler implements ResponseCallback {
                     // The first adapter is built from this page alone. Later replies pass the
                     // whole accumulated orderList.
                     if (infoFragment.adapter == null) {
-                        infoFragment.adapter = new AskOrderAdapter(infoFragment.g(), orderEntity.getData());
+                        infoFragment.adapter = new AskOrderAdapter(infoFragment.getContext(), orderEntity.getData());
                         infoFragment.lvOrder.setAdapter(infoFragment.adapter);
                     } else {
                         infoFragment.adapter.replaceOrders(infoFragment.orderList);

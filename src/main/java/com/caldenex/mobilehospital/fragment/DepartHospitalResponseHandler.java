@@ -22,7 +22,7 @@ class DepartHospitalResponseHandler implements ResponseCallback {
 
     @Override
     public void onResponse(ApiResponse response) {
-        if (RequestHelper.handleResultCode(mainFragment.h(), response, false)) {
+        if (RequestHelper.handleResultCode(mainFragment.getActivity(), response, false)) {
             DepartHospitalEntity departHospitalEntity = (DepartHospitalEntity) response.getData();
             if (departHospitalEntity.getData() != null) {
                 List<DepartEntity> departEntities = departHospitalEntity.getData().getDepart();

@@ -18,14 +18,14 @@ class DocListResponseHandler implements ResponseCallback {
     public void onResponse(ApiResponse response) {
         // Hidden first, so the dialog closes on every outcome.
         mainFragment.hideLoadingDialog();
-        if (RequestHelper.handleResultCode(mainFragment.h(), response, false)) {
+        if (RequestHelper.handleResultCode(mainFragment.getActivity(), response, false)) {
             DocListEntity docListEntity = (DocListEntity) response.getData();
             if (docListEntity.getData().size() > 0) {
                 mainFragment.mMainView.setLoadResult(true);
                 // Page 1 builds a new adapter and drops the old rows. Later pages append to the
                 // existing adapter.
                 if (mainFragment.pageIndex == 1) {
-                    mainFragment.docAdapter = new FamilyDocListAdapter(docListEntity.getData(), mainFragment.g());
+                    mainFragment.docAdapter = new FamilyDocListAdapter(docListEntity.getData(), mainFragment.getContext());
                     mainFragment.mMainView.setMainAdapter(mainFragment.docAdapter);
                 } else {
                     mainFragment.docAdapter.appendDocs(docListEntity.getData());

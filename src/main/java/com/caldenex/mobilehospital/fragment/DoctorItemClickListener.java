@@ -21,7 +21,7 @@ class DoctorItemClickListener implements AdapterView.OnItemClickListener {
         // The doctor id arrives as a string. Integer.valueOf throws NumberFormatException if it is
         // not a whole number.
         final int doctorId = Integer.valueOf(mainFragment.docAdapter.getDoc(position).getId());
-        DoctorDetailsActivity.start(mainFragment.h(), doctorId);
+        DoctorDetailsActivity.start(mainFragment.getActivity(), doctorId);
         BridgeFacade.openPage(MHApplication.getContext(), "b_sy_ysmp_yyjs");
     }
 

@@ -1,9 +1,9 @@
 package com.caldenex.mobilehospital.fragment;
 
-import android.support.v4.widget.ch;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 /** 刷新列表 */
-class InfoRefreshListener implements ch {
+class InfoRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final InfoFragment infoFragment;
 
     InfoRefreshListener(InfoFragment infoFragment) {
@@ -12,7 +12,7 @@ class InfoRefreshListener implements ch {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Going back to page 1 makes AskOrderResponseHandler clear the list before adding the
         // reply.
         infoFragment.pageIndex = 1;

@@ -17,7 +17,7 @@ class MainDocStateResponseHandler implements ResponseCallback {
     public void onResponse(ApiResponse response) {
         // Expects docAdapter to have been set already by DocListResponseHandler. The reply's
         // states are passed to the adapter as a whole.
-        if (RequestHelper.handleResultCode(mainFragment.h(), response, false)) {
+        if (RequestHelper.handleResultCode(mainFragment.getActivity(), response, false)) {
             DocStateListEntity docStates = (DocStateListEntity) response.getData();
             mainFragment.docAdapter.updateDocStates(docStates);
         }

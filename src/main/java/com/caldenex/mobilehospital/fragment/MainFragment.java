@@ -80,7 +80,7 @@ public class MainFragment extends TabFragment implements View.OnClickListener {
         // departments.
         mMainView.setData(departMap, hospitalMap);
         loadConditions();
-        mMainView.setChoiceLstViewOnItemClick(new DoctorItemClickListener(this));
+        mMainView.setChoiceLstViewOnItemClick(new ConditionsChoiceListener(this));
 
         mTitlebarTimedPromotions.setTitleText(getString(R.string.tab_bar_main));
         mTitlebarTimedPromotions.setLeftImageVisibility(View.VISIBLE);
@@ -92,7 +92,7 @@ public class MainFragment extends TabFragment implements View.OnClickListener {
         // Created once and reused when the view is recreated.
         if (loadMoreListener == null) loadMoreListener = new MainLoadMoreListener(this);
         mMainView.mMainLV.setLoadMoreListen(loadMoreListener);
-        mMainView.mMainLV.setOnItemClickListener(new MainDocStateResponseHandler(this));
+        mMainView.mMainLV.setOnItemClickListener(new DoctorItemClickListener(this));
         mMainView.confirmSelection();
     }
 
@@ -172,9 +172,9 @@ public class MainFragment extends TabFragment implements View.OnClickListener {
     /**
      * 回去在线状态
      */
-    private void loadHospitalDoctors(String doctorIds) {
+    void loadHospitalDoctors(String doctorIds) {
         if (docListCallback == null) {
-            docListCallback = new DepartHospitalResponseHandler(this);
+            docListCallback = new MainDocStateResponseHandler(this);
         }
 
         // Expects a comma-terminated id list and always drops the last character, e.g. "12,34,"
@@ -192,7 +192,7 @@ public class MainFragment extends TabFragment implements View.OnClickListener {
      */
     private void loadConditions() {
         if (conditionsCallback == null) {
-            conditionsCallback = new DocListResponseHandler(this);
+            conditionsCallback = new DepartHospitalResponseHandler(this);
         }
         HospitalApi.getHospitalDepart(conditionsCallback, null);
     }
@@ -209,7 +209,7 @@ public class MainFragment extends TabFragment implements View.OnClickListener {
         } else {
             showLoadingDialog();
             if (departCallback == null)
-                departCallback = new DoctorPageResponseHandler(this);
+                departCallback = new DocListResponseHandler(this);
             // The parameters shadow the fields of the same name.
             HospitalApi.getDoctorList(departId, hospitalId, departName, pageIndex, departCallback, null);
         }

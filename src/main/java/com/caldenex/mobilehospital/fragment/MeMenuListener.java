@@ -27,8 +27,8 @@ class MeMenuListener implements ConditionsState {
 
     @Override
     public boolean isSubmitAllowed() {
-        BridgeFacade.openPage(meFragment.h(), "b_my_grzx_sz");
-        SettingsActivity.start((Context) meFragment.h());
+        BridgeFacade.openPage(meFragment.getActivity(), "b_my_grzx_sz");
+        SettingsActivity.start((Context) meFragment.getActivity());
         return true;
     }
 

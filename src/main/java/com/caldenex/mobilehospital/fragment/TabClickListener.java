@@ -23,7 +23,7 @@ class TabClickListener implements View.OnClickListener {
             // ME and INFO need a logged-in session. Otherwise the login screen opens and the tab
             // stays the same. MAIN never needs login.
             if ((tag.equals("ME") || tag.equals("INFO")) && !UserSession.getInstance().isLoggedIn()) {
-                LoginActivity.start((Context) tabsFragment.h());
+                LoginActivity.start((Context) tabsFragment.getActivity());
             } else {
                 tabsFragment.showTab(tag);
             }

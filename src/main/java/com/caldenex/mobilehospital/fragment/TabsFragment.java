@@ -90,24 +90,24 @@ public class TabsFragment extends BaseFragment {
         // This must happen before currentTag changes, because unbindCurrentTab finds the old tab
         // through currentTag.
         unbindCurrentTab();
-        final FragmentTransaction transaction = j().a();
+        final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (!TextUtils.isEmpty(currentTag)) {
             TabFragment fragment = tabFragments.get(currentTag);
-            transaction.b(fragment);
+            transaction.hide(fragment);
         }
         // The ready flag makes sure the container-id call runs only once per fragment; later
         // visits take the else branch.
         if (!tabFragment.ready) {
-            transaction.a(R.id.tab_fragment, tabFragment);
+            transaction.add(R.id.tab_fragment, tabFragment);
             tabFragment.ready = true;
         } else {
-            transaction.c(tabFragment);
+            transaction.show(tabFragment);
         }
         // hideTab leaves the root GONE, so showing any tab must make it visible again.
         if (rootView != null && rootView.getVisibility() != View.VISIBLE) {
             rootView.setVisibility(View.VISIBLE);
         }
-        transaction.b();
+        transaction.commit();
         currentTag = tag;
         tabFragment.bindView(tabConentView);
     }
@@ -122,19 +122,19 @@ public class TabsFragment extends BaseFragment {
             throw new IllegalAccessError("has no tag in tab group!");
         }
         unbindCurrentTab();
-        final FragmentTransaction transaction = j().a();
+        final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (!tabFragment.ready) {
-            transaction.a(R.id.tab_fragment, tabFragment);
+            transaction.add(R.id.tab_fragment, tabFragment);
             tabFragment.ready = true;
         }
         if (!TextUtils.isEmpty(currentTag)) {
             TabFragment fragment = tabFragments.get(currentTag);
-            transaction.b(fragment);
+            transaction.hide(fragment);
         }
         if (rootView != null && rootView.getVisibility() != View.GONE) {
             rootView.setVisibility(View.GONE);
         }
-        transaction.b();
+        transaction.commit();
         currentTag = tag;
     }
 

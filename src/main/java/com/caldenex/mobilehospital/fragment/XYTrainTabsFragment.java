@@ -23,9 +23,9 @@ public class XYTrainTabsFragment extends TabsFragment implements LoginListener {
 	private IntentFilter loginFilter;
 
 	@Override
-	public void a(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
     }
 
 	@Override
@@ -45,7 +45,7 @@ public class XYTrainTabsFragment extends TabsFragment implements LoginListener {
 		// Only broadcasts with this action reach onLogin.
 		loginFilter
 				.addAction("com.caldenex.oauth.receiver.LoginReceiver");
-		g().registerReceiver(loginReceiver,
+		getContext().registerReceiver(loginReceiver,
 				loginFilter);
 		loginReceiver.setListener(this);
 	}
@@ -59,11 +59,11 @@ public class XYTrainTabsFragment extends TabsFragment implements LoginListener {
 		mainTab = new MainFragment();
 		infoTab = new InfoFragment();
 		meTab = new MeFragment();
-		addTab(mainTab, h(), "MAIN",
+		addTab(mainTab, getActivity(), "MAIN",
 				inflater);
-		addTab(infoTab, h(), "INFO",
+		addTab(infoTab, getActivity(), "INFO",
 				inflater);
-		addTab(meTab, h(), "ME", inflater);
+		addTab(meTab, getActivity(), "ME", inflater);
 		// hideTab registers MAIN with the container and marks it ready. showTab then selects it
 		// and makes the root visible, leaving currentTag as "MAIN".
 		hideTab("MAIN");
@@ -71,16 +71,16 @@ public class XYTrainTabsFragment extends TabsFragment implements LoginListener {
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onStop() {
+		super.onStop();
 	}
 
 	@Override
-	public void s() {
-		super.s();
+	public void onDestroy() {
+		super.onDestroy();
 		// loginReceiver is set only in onViewCreated.
 		if (loginReceiver != null)
-			g().unregisterReceiver(loginReceiver);
+			getContext().unregisterReceiver(loginReceiver);
 	}
 
 	@Override

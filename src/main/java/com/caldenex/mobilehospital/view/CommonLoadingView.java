@@ -16,6 +16,10 @@ import com.caldenex.mobilehospital.R;
  */
 public class CommonLoadingView extends FrameLayout {
 
+    public enum LoadingState {
+        LoadingStateLoading, LoadingStateFailed, LoadingStateSuccess
+    }
+
     private final ProgressBar progress;
     private final TextView failed;
 

@@ -20,7 +20,7 @@ import com.caldenex.mobilehospital.view.CommonLoadingView;
 import com.caldenex.mobilehospital.view.CommonLoadingView.LoadingState;
 
 /**
- * Title bar on top of a BaseWebview. Child views exist only after initViews runs, from reload or
+ * Title bar on top of a BaseWebview. Child views exist only after initViews runs, from
  * setTitleVisibility; until then webView is null.
  */
 public class BaseTitleWebview extends LinearLayout implements
@@ -69,12 +69,10 @@ public class BaseTitleWebview extends LinearLayout implements
 	}
 
 	/**
-	 * Refreshes first, then re-runs initViews, which puts the view type back to
-	 * WebviewTypeMutiple.
+	 * Loads the current page again in the same web view.
 	 */
 	public void reload() {
 		webView.refresh();
-		initViews();
 	}
 
 	/**
@@ -138,6 +136,9 @@ public class BaseTitleWebview extends LinearLayout implements
 
 	public void setActivity(final Activity activity) {
 		this.activity = activity;
+		if (webView != null) {
+			webView.setActivity(activity);
+		}
 	}
 
 	/**

@@ -1,5 +1,0 @@
-package com.caldenex.mobilehospital.view;
-
-public enum LoadingState {
-    LoadingStateLoading, LoadingStateFailed, LoadingStateSuccess
-}
