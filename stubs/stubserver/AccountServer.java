@@ -3,7 +3,9 @@
  * paths that com.caldenex.oauth.service.OauthApi calls, keeping its users in memory from what it is
  * sent, so that a registered user can log in and wrong input gets the codes the screens handle.
  * It sends no SMS: the code it would send is kept in smsInbox, where a run or test reads it as the
- * user reads the message; likewise captchaText is what its captcha picture shows.
+ * user reads the message; likewise captchaText is what its captcha picture shows. A run or test
+ * publishes a new app package with publish; the version check offers it, and /android/app serves
+ * it (resuming by Range).
  */
 package stubserver;
 
@@ -52,6 +54,10 @@ public final class AccountServer {
     static final Map<String, User> usersById = new ConcurrentHashMap<>();
     private static final Map<String, byte[]> images = new ConcurrentHashMap<>();
     private static final SecureRandom random = new SecureRandom();
+    private static String releaseVersion;
+    private static String releaseFile;
+    private static byte[] releasePackage;
+    private static boolean releaseForced;
     private static int nextId = 1000;
 
     static final class User {
@@ -66,6 +72,36 @@ public final class AccountServer {
         String userphone;
         String auth_phone_status = "1";
         String token;
+    }
+
+    /**
+     * Publishes a new version of the app: its package, served as /android/app/fileName.
+     */
+    public static synchronized void publish(String version, String fileName, byte[] apk, boolean forced) {
+        releaseVersion = version;
+        releaseFile = fileName;
+        releasePackage = apk;
+        releaseForced = forced;
+    }
+
+    /**
+     * The package of the version published, from the byte asked for by Range: 206, or 416 when
+     * the asker has it whole already.
+     */
+    static synchronized void download(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (releasePackage == null || !path.endsWith("/" + releaseFile)) {
+            StubServers.send(exchange, 404, "text/plain", new byte[0]);
+            return;
+        }
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        int from = range == null ? 0 : Integer.parseInt(range.replaceAll("bytes=(\\d+)-.*", "$1"));
+        if (from >= releasePackage.length) {
+            StubServers.send(exchange, 416, "text/plain", new byte[0]);
+            return;
+        }
+        byte[] part = java.util.Arrays.copyOfRange(releasePackage, from, releasePackage.length);
+        StubServers.send(exchange, from > 0 ? 206 : 200, "application/vnd.android.package-archive", part);
     }
 
     /**
@@ -117,6 +153,15 @@ public final class AccountServer {
                 }
             } else if ("register".equals(action)) {
                 register(exchange, p);
+            } else if ("check_version".equals(action)) {
+                Map<String, String> data = new HashMap<>();
+                boolean released = releaseVersion != null;
+                data.put("url", "http://appdl.example/android/app/" + (released ? releaseFile : ""));
+                data.put("version", released ? releaseVersion : p.get("current_version"));
+                data.put("msg", released ? "新版本 " + releaseVersion : "当前已是最新版本");
+                data.put("app_secret_key", released ? String.format("%032x", new BigInteger(1, digest(releasePackage))) : "");
+                data.put("is_upgrade", released && releaseForced ? "1" : "0");
+                StubServers.reply(exchange, OK, "ok", data);
             } else if ("reset_password".equals(action)) {
                 resetPassword(exchange, p);
             } else {
@@ -258,9 +303,12 @@ public final class AccountServer {
     }
 
     static String md5(String text) {
+        return String.format("%032x", new BigInteger(1, digest(text.getBytes(StandardCharsets.UTF_8))));
+    }
+
+    private static byte[] digest(byte[] bytes) {
         try {
-            byte[] hash = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            return String.format("%032x", new BigInteger(1, hash));
+            return MessageDigest.getInstance("MD5").digest(bytes);
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }

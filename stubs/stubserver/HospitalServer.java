@@ -10,6 +10,7 @@
 package stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
@@ -90,7 +91,7 @@ public final class HospitalServer {
             if (!signOf(p).equals(p.get("sign"))) {
                 StubServers.reply(exchange, WRONG_SIGN, "签名错误", null);
             } else if ("doctor_list".equals(action)) {
-                List<Map<String, Object>> rows = new ArrayList<>();
+                List<JsonObject> rows = new ArrayList<>();
                 for (Doctor doctor : d.doctors) {
                     String depart = p.get("department");
                     String hospital = p.get("hospital_id");
@@ -201,9 +202,9 @@ public final class HospitalServer {
         }
     }
 
-    private static Map<String, Object> row(Doctor doctor) {
-        Map<String, Object> row = new Gson().fromJson(new Gson().toJson(doctor), Map.class);
-        row.put("queue_num", doctor.queue.size());
+    private static JsonObject row(Doctor doctor) {
+        JsonObject row = new Gson().toJsonTree(doctor).getAsJsonObject();
+        row.addProperty("queue_num", doctor.queue.size());
         return row;
     }
 

@@ -1,7 +1,8 @@
 /*
  * The replacement servers of this app, for runs and tests on this machine: one HTTP server on
  * 127.0.0.1:80 that answers the account stand-in's paths (/oauth, AccountServer) and the hospital
- * API replacement's (/api.php, HospitalServer). The JVM setting -Djdk.net.hosts.file=build/hosts
+ * API replacement's (/api.php, HospitalServer), and the app packages that the account stand-in
+ * publishes (/android/app). The JVM setting -Djdk.net.hosts.file=build/hosts
  * points the hosts that the app names at 127.0.0.1, so the app's URLs stay as they are.
  */
 package stubserver;
@@ -34,6 +35,7 @@ public final class StubServers {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("stubs.port", 80)), 50);
         server.createContext("/oauth", exchange -> serve(exchange, AccountServer::handle));
         server.createContext("/api.php", exchange -> serve(exchange, HospitalServer::handle));
+        server.createContext("/android/app", exchange -> serve(exchange, AccountServer::download));
         server.start();
     }
 

@@ -14,6 +14,8 @@ import com.caldenex.oauth.util.UpdateManager;
 public class MainActivity extends BaseActivity {
 
     private XYTrainTabsFragment tabsFragment;
+    /** The tab asked for, shown once the tabs are up. */
+    private String pendingTab;
 
     /**
      * Opens the main screen on this tab, or brings the open one forward and shows the tab there.
@@ -30,8 +32,8 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         tabsFragment = new XYTrainTabsFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.main_tabs, tabsFragment).commitNow();
-        showTab(getIntent());
+        getSupportFragmentManager().beginTransaction().add(R.id.main_tabs, tabsFragment).commit();
+        pendingTab = getIntent().getStringExtra("tab");
         // The daily reminder of a new version; "later" keeps it quiet until a later day.
         UpdateManager.getInstance().checkVersion(this, false);
     }
@@ -40,13 +42,15 @@ public class MainActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        showTab(intent);
+        pendingTab = intent.getStringExtra("tab");
     }
 
-    private void showTab(Intent intent) {
-        String tab = intent.getStringExtra("tab");
-        if (tab != null) {
-            tabsFragment.showTab(tab);
+    @Override
+    protected void onResumeFragments() {
+        super.onResumeFragments();
+        if (pendingTab != null) {
+            tabsFragment.showTab(pendingTab);
+            pendingTab = null;
         }
     }
 
