@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.Consumer;
 
@@ -15,6 +16,9 @@ import java.util.function.Consumer;
  * the activity that Android would then create from the intent sent.
  */
 public final class Screens {
+
+    /** The controller of the screen created last, to move it through its life. */
+    public static ActivityController<? extends Activity> last;
 
     public static <T extends Activity> T open(Consumer<Activity> start) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -31,7 +35,9 @@ public final class Screens {
         }
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+            last = controller;
+            return controller.setup().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
