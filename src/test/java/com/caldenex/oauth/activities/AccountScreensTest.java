@@ -65,9 +65,6 @@ public class AccountScreensTest {
         LoginActivity login = Screens.open(LoginActivity::start);
         TestAccounts.clickText(login.getWindow().getDecorView(), "注册");
         RegisterActivity register = Screens.follow(login);
-        register.findViewById(ViewIds.mTextView_agreement).performClick();
-        assertEquals("http://3g.portal.example/index.php?r=order/disclaimer",
-                shadowOf(register).getNextStartedActivity().getStringExtra("TARGET_URL"));
         getCode(register, ViewIds.mEditText_username, "13800000301", ViewIds.get_code_btn, ViewIds.mEditText_code);
         type(register, ViewIds.mEditText_pwd, "abc");
         register.findViewById(ViewIds.register_btn).performClick();
@@ -85,6 +82,10 @@ public class AccountScreensTest {
         Intent wizard = shadowOf(login).getNextStartedActivity();
         assertEquals(CompleteInfoActivity.class.getName(), wizard.getComponent().getClassName());
         assertEquals("register", wizard.getStringExtra("action"));
+
+        register.findViewById(ViewIds.mTextView_agreement).performClick();
+        assertEquals("http://3g.portal.example/index.php?r=order/disclaimer",
+                shadowOf(register).getNextStartedActivity().getStringExtra("TARGET_URL"));
     }
 
     @Test
