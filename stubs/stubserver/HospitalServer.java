@@ -3,7 +3,7 @@
  * answers the calls of com.caldenex.mobilehospital.request.HospitalApi (api 1454 to 1481 under
  * /api.php/yiyuan/yiyuanCommon/), computing every reply from its data file hospital-data.json
  * (departments, hospitals, doctors, and orders by the phone of an account stand-in user) and from
- * what it is sent: it filters and pages the doctors, keeps each doctor's queue, changes orders'
+ * what it is sent: it filters and pages the doctors, keeps each doctor's queue of orders, changes orders'
  * states, and refuses a request whose sign is not the one RequestHelper.signParams makes.
  * The doctors' side (going online, raising a call) is played by a run or test through setOnline.
  */
@@ -44,7 +44,7 @@ public final class HospitalServer {
     static final class Doctor {
         String id, ysxm, zc, depart, ks, ysssjg, jgdj, zzjg, ysscjb, ysjj, ystx = "";
         int hospital_id, online, addnew, surplus_num, num, meantime;
-        /** The anychat ids of the users waiting, in order. */
+        /** The orders of the users waiting, in order. */
         transient List<Integer> queue = new ArrayList<>();
     }
 
@@ -184,10 +184,9 @@ public final class HospitalServer {
         reply.put("online", doctor.online);
         reply.put("meantime", doctor.meantime);
         if ("user_queue".equals(action)) {
-            Integer user = Integer.valueOf(p.getOrDefault("anychatid", "0"));
-            doctor.queue.remove(user);
+            doctor.queue.remove(Integer.valueOf(order.id));
             if ("1".equals(p.get("type"))) {
-                doctor.queue.add(user);
+                doctor.queue.add(order.id);
                 reply.put("num", doctor.queue.size());
             }
             StubServers.reply(exchange, OK, "ok", reply);
@@ -196,6 +195,7 @@ public final class HospitalServer {
         } else if ("set_order_status".equals(action)) {
             // the doctor's call was taken: the consultation is under way, not finished yet
             order.state = 2;
+            doctor.queue.remove(Integer.valueOf(order.id));
             StubServers.reply(exchange, OK, "ok", null);
         } else {
             StubServers.reply(exchange, 404, "no such call", null);

@@ -69,22 +69,39 @@ public class AnyChatCoreSDK {
     /** Another patient enters the queue. */
     public static synchronized void joinQueue(int queueId, int userId) {
         queues.get(queueId).add(userId);
-        post(() -> objectEvent.OnAnyChatObjectEvent(QUEUE, queueId, 501, 0, 0, 0, 0, ""));
+        object(QUEUE, queueId, 501);
     }
 
     /** The doctor calls the patient who is logged in. */
     public static void doctorCalls(int doctorUserId) {
         caller = doctorUserId;
-        post(() -> videoCallEvent.OnAnyChatVideoCallEvent(1, doctorUserId, 0, 0, 0, ""));
+        call(1, doctorUserId, 0);
     }
 
     /** The doctor ends the call. */
     public static void doctorHangsUp() {
-        post(() -> videoCallEvent.OnAnyChatVideoCallEvent(4, caller, 0, 0, 0, ""));
+        call(4, caller, 0);
     }
 
     private static void post(Runnable event) {
         main.post(event);
+    }
+
+    /** An area or queue event, to the app's listener if there is one then. */
+    private static void object(int type, int id, int event) {
+        post(() -> {
+            if (objectEvent != null) {
+                objectEvent.OnAnyChatObjectEvent(type, id, event, 0, 0, 0, 0, "");
+            }
+        });
+    }
+
+    private static void call(int event, int userId, int param) {
+        post(() -> {
+            if (videoCallEvent != null) {
+                videoCallEvent.OnAnyChatVideoCallEvent(event, userId, 0, 0, param, "");
+            }
+        });
     }
 
     // ---- what the app calls ----
@@ -150,18 +167,18 @@ public class AnyChatCoreSDK {
                                                   String s) {
         if (type == AREA && control == 3) {
             for (int area : new ArrayList<>(areas)) {
-                post(() -> objectEvent.OnAnyChatObjectEvent(AREA, area, 1, 0, 0, 0, 0, ""));
+                object(AREA, area, 1);
             }
-            post(() -> objectEvent.OnAnyChatObjectEvent(AREA, 0, 2, 0, 0, 0, 0, ""));
+            object(AREA, 0, 2);
         } else if (type == AREA && control == 401 && areas.contains(id)) {
             myArea = id;
             int queueId = queueOf(id);
-            post(() -> objectEvent.OnAnyChatObjectEvent(QUEUE, queueId, 1, 0, 0, 0, 0, ""));
-            post(() -> objectEvent.OnAnyChatObjectEvent(QUEUE, 0, 2, 0, 0, 0, 0, ""));
+            object(QUEUE, queueId, 1);
+            object(QUEUE, 0, 2);
         } else if (type == QUEUE && control == 501 && queues.containsKey(id)) {
             queues.get(id).add(myUserId);
-            post(() -> objectEvent.OnAnyChatObjectEvent(QUEUE, id, 502, 0, 0, 0, 0, ""));
-            post(() -> objectEvent.OnAnyChatObjectEvent(QUEUE, id, 501, 0, 0, 0, 0, ""));
+            object(QUEUE, id, 502);
+            object(QUEUE, id, 501);
         } else if (type == QUEUE && control == 502 && queues.containsKey(id)) {
             queues.get(id).remove(Integer.valueOf(myUserId));
         }
@@ -192,7 +209,7 @@ public class AnyChatCoreSDK {
         lastVideoCallControl = new int[]{type, userId, errorCode};
         if (type == 2 && errorCode == 0) {
             int room = nextRoomId++;
-            post(() -> videoCallEvent.OnAnyChatVideoCallEvent(3, userId, 0, 0, room, ""));
+            call(3, userId, room);
         }
     }
 

@@ -90,6 +90,7 @@ public final class TestAccounts {
         Replies registered = new Replies();
         OauthApi.register(phone, AccountServer.smsInbox.get(phone), password, registered, "Register");
         Object data = registered.await().getData();
-        return data instanceof RegisterEntity ? ((RegisterEntity) data).getData().getId() : null;
+        return data instanceof RegisterEntity && ((RegisterEntity) data).getData() != null
+                ? ((RegisterEntity) data).getData().getId() : null;
     }
 }
