@@ -3,17 +3,12 @@ package com.caldenex.oauth.util;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.content.pm.Signature;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.widget.Toast;
 
 import com.nostra13.universalimageloader.utils.L;
 
 import java.io.File;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 
 /**
  * APK签名与完整性校验
@@ -29,7 +24,7 @@ public final class ApkSignatureUtil {
         // cannot be read, and 4 when it differs. The file at path is deleted in both failure
         // cases.
         int resultnum = 0;
-        String new_signature = readArchiveSignature(path);
+        String new_signature = readArchiveSignature(context, path);
         if (TextUtils.isEmpty(new_signature)) {
             resultnum = 3;
             L.d("SafetyUtils","签名验证失败 " + path);
@@ -50,60 +45,20 @@ public final class ApkSignatureUtil {
     }
 
     /* 读取升级包的签名 */
-    private static String readArchiveSignature(String path) {
+    private static String readArchiveSignature(Context context, String path) {
 
-        // The archive's certificates are read through the hidden PackageParser by reflection. Any
-        // failure, including a missing method or an empty signature array, returns null, which the
-        // caller treats as result 3.
-        try {
-            Class<?> pkgParserCls = Class.forName("android.content.pm.PackageParser");
-            Class<?>[] typeArgs = new Class<?>[1];
-            typeArgs[0] = String.class;
-            Constructor<?> pkgParserCt = pkgParserCls.getConstructor(typeArgs);
-            Object[] valueArgs = new Object[1];
-            valueArgs[0] = path;
-            Object pkgParser = pkgParserCt.newInstance(valueArgs);
-
-            L.d("SafetyUtils","pkgParser:" + pkgParser.toString());
-
-            DisplayMetrics metrics = new DisplayMetrics();
-            metrics.setToDefaults();
-
-            typeArgs = new Class<?>[4];
-            typeArgs[0] = File.class;
-            typeArgs[1] = String.class;
-            typeArgs[2] = DisplayMetrics.class;
-            typeArgs[3] = Integer.TYPE;
-            Method pkgParser_parsePackageMtd = pkgParserCls.getDeclaredMethod("parsePackage", typeArgs);
-
-            valueArgs = new Object[4];
-            valueArgs[0] = new File(path);
-            valueArgs[1] = path;
-            valueArgs[2] = metrics;
-            valueArgs[3] = PackageManager.GET_SIGNATURES;
-            Object pkgParserPkg = pkgParser_parsePackageMtd.invoke(pkgParser,
-                    valueArgs);
-            typeArgs = new Class<?>[2];
-            typeArgs[0] = pkgParserPkg.getClass();
-            typeArgs[1] = Integer.TYPE;
-            Method pkgParser_collectCertificatesMtd = pkgParserCls
-                    .getDeclaredMethod("collectCertificates", typeArgs);
-            valueArgs = new Object[2];
-            valueArgs[0] = pkgParserPkg;
-            valueArgs[1] = PackageManager.GET_SIGNATURES;
-            pkgParser_collectCertificatesMtd.invoke(pkgParser, valueArgs);
-            Field packageInfoFld = pkgParserPkg.getClass().getDeclaredField("mSignatures");
-            Signature[] info = (Signature[]) packageInfoFld.get(pkgParserPkg);
-            L.d("SafetyUtils","size:" + info.length);
-            L.d("SafetyUtils",info[0].toCharsString());
-
-            // Only the first signature is compared; any further ones are not checked.
-            String new_signature = info[0].toCharsString();
-            return new_signature;
-        } catch (Exception e) {
-            e.printStackTrace();
+        // The archive's certificates are read through the platform's package manager. A package
+        // that can't be parsed or carries no signature returns null, which the caller treats as
+        // result 3.
+        PackageInfo archive = context.getPackageManager().getPackageArchiveInfo(path, PackageManager.GET_SIGNATURES);
+        if (archive == null || archive.signatures == null || archive.signatures.length == 0) {
+            L.d("SafetyUtils", "no signature: " + path);
             return null;
         }
+        L.d("SafetyUtils","size:" + archive.signatures.length);
+        // Only the first signature is compared; any further ones are not checked.
+        String new_signature = archive.signatures[0].toCharsString();
+        return new_signature;
     }
 
     /**
