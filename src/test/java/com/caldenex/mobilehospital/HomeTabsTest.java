@@ -140,7 +140,9 @@ public class HomeTabsTest {
         Replies.waitFor(() -> row(main, 0).getQueue_num() == 1);
 
         Screens.last.pause();
-        HospitalApi.enqueueUser(5001, 9001, 1, 2, new Replies(), null);
+        Replies left = new Replies();
+        HospitalApi.enqueueUser(5001, 9001, 1, 2, left, null);
+        left.await();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         Replies.waitFor(() -> true);
         assertEquals(1, row(main, 0).getQueue_num());

@@ -59,7 +59,9 @@ public class HospitalApiTest {
         HospitalApi.enqueueUser(5001, 77, 0, 1, joined, null);
         assertEquals(6, ((ChatEnqueueModel) joined.await().getData()).getData().getMeantime());
         assertEquals(1, queueOf("101"));
-        HospitalApi.enqueueUser(5001, 77, 1, 2, new Replies(), null);
+        Replies left = new Replies();
+        HospitalApi.enqueueUser(5001, 77, 1, 2, left, null);
+        left.await();
         assertEquals(0, queueOf("101"));
         TestAccounts.signOut();
     }
