@@ -156,6 +156,10 @@ public class ProfileTest {
         TestAccounts.clickText(failing.getWindow().getDecorView(), "保存");
         Replies.waitFor(() -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("小明", UserSession.getInstance().getLoginModel().getNickname());
+        // the stale token also asks for a new login
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.single_button_Sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, UserSession.getInstance().getLoginModel());
     }
 
     @Test
