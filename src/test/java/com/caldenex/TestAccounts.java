@@ -15,17 +15,12 @@ import com.caldenex.oauth.util.ApiSigner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.AccountServer;
-import stubserver.StubServers;
 
 /**
- * What the tests stand on: the replacement servers, and users made
+ * Users of the tests, made
  * through the account calls, the captcha read as a user reads its picture.
  */
 public final class TestAccounts {
-
-    public static void start() throws Exception {
-        StubServers.start();
-    }
 
     /** Shows the captcha of this pair in a view and returns the text that it shows. */
     public static String readCaptcha(String requestId, String nonce, ImageView view) {

@@ -12,27 +12,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.caldenex.Replies;
+import com.caldenex.ServerTest;
 import com.caldenex.TestAccounts;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class)
-public class ConsultationsTabTest {
+public class ConsultationsTabTest extends ServerTest {
 
-    @Before
-    public void setUp() throws Exception {
-        TestAccounts.start();
-    }
 
-    @After
-    public void signOut() {
-        TestAccounts.signOut();
-    }
 
     private static MainActivity openTab(String phone) {
         TestAccounts.signIn(phone, "abc123");

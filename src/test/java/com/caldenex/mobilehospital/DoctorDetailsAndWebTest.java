@@ -17,15 +17,12 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.caldenex.Replies;
+import com.caldenex.ServerTest;
 import com.caldenex.Screens;
 import com.caldenex.TestAccounts;
 import com.caldenex.oauth.activities.LoginActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
@@ -36,21 +33,12 @@ import javax.crypto.Cipher;
 
 import stubserver.HospitalServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class DoctorDetailsAndWebTest {
+public class DoctorDetailsAndWebTest extends ServerTest {
 
     /** The private half of the setting rsa_public_key, as the hospital's pages hold it. */
     private static final String PAGES_PRIVATE_KEY = "MIICdgIBADANBgkqhkiG9w0BAQEFAASCAmAwggJcAgEAAoGBANRq/cv0vB4pQZfsyIUn3wGX5e5T/InUBTPnlk6ZUtzc9ylL+AzhXY+BP7MKYWQ5eeETmW8hKakEbQlkzxMK/BoPi6w9rK8KdPz1JhYQYmqY+KP8daz2vQArX2hGDCxcF8FZZE8jBiv188Q2NXHU2SxaeOge3VBSB9R28CBo4BLtAgMBAAECgYBFNLaLhKjlirt8LAEIoPzfIAYhp+tXXGR1jLZD1WBR5QwBwGaIi8RXxNxkELW6WZ+D3UbYFg3kqzR7IwT0R1fq7ZhPuF7avp9U44cvtHjJy+fOy9kBu4IUulJ3bWJDujADurL0/LC2va8galdQaBn1ilq7d8KFHw7yJScFHAfEAQJBAPRDcW86df4BK1Wfx/Ps8AuVhNmdwtJqfjKHtZ5iLHKdTheByO9INZWaJaZDoB+zWkFOLVCrrCQWYGSRbWXmrOECQQDen9VRrSyDjidWe8++71AZ4o/LLbFOMSBG1P3CTvZEXKUydUeSuf0cFVmUvmAN13xMMOT6iADQwok4VrYLWzuNAkEAw6HUkzomUGaNV4meMr4cz5pUCZrx82a5Zi0NCCom4TEd33PiA8s4p3YLG2vkLh+OdOlxH8AvIcQONd3H2apz4QJALIDNFvfEV0QajwpPHD8gxxvoXNh0gkoFxsMbOzWnu0C98VlKhoVRmMSX1Mk90GaMPXrku0RmzVSmM7H50ElbnQJAe5GwvbePec3KLfP4yivXWr3CHs4LxQrSsHRDZMIVpZk0oipfc23dkoItLVR05gAkov/5fodRmn7Utat2pdGszA==";
 
-    @Before
-    public void setUp() throws Exception {
-        TestAccounts.start();
-    }
 
-    @After
-    public void signOut() {
-        TestAccounts.signOut();
-    }
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.caldenex.Replies;
+import com.caldenex.ServerTest;
 import com.caldenex.Screens;
 import com.caldenex.TestAccounts;
 import com.caldenex.mobilehospital.model.DocListEntity;
@@ -28,30 +29,17 @@ import com.caldenex.oauth.activities.SettingsActivity;
 import com.caldenex.oauth.app.UserSession;
 import com.caldenex.oauth.util.DialogUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 import stubserver.HospitalServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class HomeTabsTest {
+public class HomeTabsTest extends ServerTest {
 
-    @Before
-    public void setUp() throws Exception {
-        TestAccounts.start();
-    }
 
-    @After
-    public void signOut() {
-        TestAccounts.signOut();
-    }
 
     /** The launcher's splash runs out, and the main screen that it opens. */
     static MainActivity launch() {

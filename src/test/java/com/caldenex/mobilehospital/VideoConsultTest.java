@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import com.caldenex.Replies;
+import com.caldenex.ServerTest;
 import com.caldenex.Screens;
 import com.caldenex.TestAccounts;
 import com.caldenex.mobilehospital.model.DocStateListEntity;
@@ -19,26 +20,21 @@ import com.soltetra.common.DialogFactory;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.HospitalServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class VideoConsultTest {
+public class VideoConsultTest extends ServerTest {
 
     private String userId;
 
     @Before
     public void setUp() throws Exception {
-        TestAccounts.start();
         userId = TestAccounts.signIn("13800000003", "abc123").getUserid();
     }
 
     @After
-    public void signOut() {
-        TestAccounts.signOut();
+    public void leaveTheCall() {
         ChatHelper.getInstance().release();
         DialogFactory.releaseDialog();
     }

@@ -13,7 +13,7 @@ class FirstRightItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        view.firstRightAdapter.select(view.firstRightAdapter.getItem(position));
+        view.firstRightAdapter.setSelectedItem(view.firstRightAdapter.getItem(position));
         view.choose();
     }
 }

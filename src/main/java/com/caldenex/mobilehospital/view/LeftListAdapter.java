@@ -18,8 +18,8 @@ import java.util.List;
 class LeftListAdapter extends BaseAdapter {
 
     final ConditionsChoiceListView view;
-    private final List<CommonStringEntry> items = new ArrayList<>();
-    private CommonStringEntry selectedItem;
+    final List<CommonStringEntry> items = new ArrayList<>();
+    CommonStringEntry selectedItem;
 
     LeftListAdapter(ConditionsChoiceListView view) {
         this.view = view;

@@ -13,7 +13,7 @@ class SecondRightItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        view.secondRightAdapter.select(view.secondRightAdapter.getItem(position));
+        view.secondRightAdapter.setSelectedItem(view.secondRightAdapter.getItem(position));
         view.choose();
     }
 }

@@ -3,6 +3,7 @@ package com.caldenex.mobilehospital.request;
 import static org.junit.Assert.assertEquals;
 
 import com.caldenex.Replies;
+import com.caldenex.ServerTest;
 import com.caldenex.TestAccounts;
 import com.caldenex.mobilehospital.model.AskOrderEntity;
 import com.caldenex.mobilehospital.model.ChatEnqueueModel;
@@ -12,17 +13,13 @@ import com.caldenex.oauth.service.network.ApiParams;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class HospitalApiTest {
+public class HospitalApiTest extends ServerTest {
 
     @Before
     public void setUp() throws Exception {
-        TestAccounts.start();
         HospitalApi.selectBaseUrl();
     }
 

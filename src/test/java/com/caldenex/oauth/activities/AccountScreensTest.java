@@ -15,34 +15,22 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.caldenex.Replies;
+import com.caldenex.ServerTest;
 import com.caldenex.Screens;
 import com.caldenex.TestAccounts;
 import com.caldenex.oauth.ViewIds;
 import com.caldenex.oauth.app.UserSession;
 import com.caldenex.oauth.service.OauthApi;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AccountServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class AccountScreensTest {
+public class AccountScreensTest extends ServerTest {
 
-    @Before
-    public void setUp() throws Exception {
-        TestAccounts.start();
-    }
 
-    @After
-    public void signOut() {
-        TestAccounts.signOut();
-    }
 
     private static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);

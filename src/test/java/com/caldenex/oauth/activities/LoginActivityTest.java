@@ -11,38 +11,30 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.caldenex.Replies;
+import com.caldenex.ServerTest;
 import com.caldenex.Screens;
 import com.caldenex.TestAccounts;
 import com.caldenex.oauth.ViewIds;
 import com.caldenex.oauth.app.UserSession;
 import com.caldenex.oauth.widget.InputWidget;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AccountServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
+public class LoginActivityTest extends ServerTest {
 
     private LoginActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        TestAccounts.start();
         activity = Screens.open(LoginActivity::start);
     }
 
-    @After
-    public void signOut() {
-        TestAccounts.signOut();
-    }
 
     private void type(int widget, String text) {
         ((InputWidget) activity.findViewById(widget)).setContent(text);

@@ -7,27 +7,20 @@ import static org.junit.Assert.assertNotNull;
 import android.widget.ImageView;
 
 import com.caldenex.Replies;
+import com.caldenex.ServerTest;
 import com.caldenex.TestAccounts;
 import com.caldenex.oauth.app.UserSession;
 import com.caldenex.oauth.model.LoginModel;
 import com.caldenex.oauth.model.entity.LoginEntity;
 import com.caldenex.oauth.model.entity.RegisterEntity;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.AccountServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class OauthApiTest {
+public class OauthApiTest extends ServerTest {
 
-    @Before
-    public void setUp() throws Exception {
-        TestAccounts.start();
-    }
 
     @Test
     public void registeredUserLogsInAndTheSessionKeepsThem() {

@@ -16,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.caldenex.Replies;
+import com.caldenex.ServerTest;
 import com.caldenex.Screens;
 import com.caldenex.TestAccounts;
 import com.caldenex.oauth.ViewIds;
@@ -25,8 +26,6 @@ import com.caldenex.oauth.service.constant.AppConstants;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,8 +36,7 @@ import java.nio.file.Files;
 
 import stubserver.AccountServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class UpdateManagerTest {
+public class UpdateManagerTest extends ServerTest {
 
     private static final Signature APP_KEY = new Signature("30820122");
 
@@ -46,15 +44,13 @@ public class UpdateManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        TestAccounts.start();
         TestAccounts.signIn("13800000601", "abc123");
         settings = Screens.open(SettingsActivity::start);
     }
 
     @After
-    public void tearDown() {
+    public void withdrawTheRelease() {
         AccountServer.publish(null, null, null, false);
-        TestAccounts.signOut();
     }
 
     private static String dialogText(int id) {
