@@ -10,15 +10,11 @@ import com.android.volley.toolbox.NoCache;
  */
 public final class RuntimeFlags {
 
-    private static boolean debug = false;
+    private static final boolean debug = false;
     private static RequestQueue requestQueue;
 
     public static boolean isDebug() {
         return debug;
-    }
-
-    public static void setDebug(boolean debug) {
-        RuntimeFlags.debug = debug;
     }
 
     public static synchronized RequestQueue getRequestQueue() {
