@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.caldenex.Replies;
@@ -28,9 +30,11 @@ import com.caldenex.oauth.activities.LoginActivity;
 import com.caldenex.oauth.activities.SettingsActivity;
 import com.caldenex.oauth.app.UserSession;
 import com.caldenex.oauth.util.DialogUtils;
+import com.caldenex.oauth.widget.InputWidget;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -88,6 +92,8 @@ public class HomeTabsTest extends ServerTest {
         assertEquals(3, ((ViewGroup) main.findViewById(R.id.tab_bar)).getChildCount());
         assertTrue(tab(main, 0).isSelected());
         assertEquals(10, rows(main));
+        // the score of doctor 101 in hospital-data.json
+        assertEquals(4.5f, ((RatingBar) doctorList(main).getChildAt(0).findViewById(R.id.ratingBar)).getRating(), 0);
         scrollToEnd(main);
         Replies.waitFor(() -> rows(main) == 12);
         scrollToEnd(main);
@@ -140,10 +146,21 @@ public class HomeTabsTest extends ServerTest {
     @Test
     public void signedOutTabsAskForLoginAndALoginBringsHomeBack() {
         MainActivity main = launch();
+        ActivityController<? extends Activity> home = Screens.last;
         tab(main, 1).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(tab(main, 0).isSelected());
-        TestAccounts.signIn("13800000401", "abc123");
+        // the login screen covers the main screen, which Android stops and whose state it saves
+        home.pause().stop().saveInstanceState(new Bundle());
+        LoginActivity login = Screens.follow(main);
+        TestAccounts.register("13800000401", "abc123");
+        ((InputWidget) login.findViewById(ViewIds.user_inputWidget)).setContent("13800000401");
+        ((InputWidget) login.findViewById(ViewIds.password_inputWidget)).setContent("abc123");
+        login.findViewById(ViewIds.login_btn).performClick();
+        Replies.waitFor(login::isFinishing);
+        home.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tab(main, 0).isSelected());
+        assertTrue(UserSession.getInstance().isLoggedIn());
         tab(main, 2).performClick();
         assertTrue(tab(main, 2).isSelected());
         main.sendBroadcast(new Intent("com.caldenex.oauth.receiver.LoginReceiver").putExtra("login_tag", 1));

@@ -107,7 +107,7 @@ public class TabsFragment extends BaseFragment {
         if (rootView != null && rootView.getVisibility() != View.VISIBLE) {
             rootView.setVisibility(View.VISIBLE);
         }
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
         currentTag = tag;
         tabFragment.bindView(tabConentView);
     }
@@ -134,7 +134,7 @@ public class TabsFragment extends BaseFragment {
         if (rootView != null && rootView.getVisibility() != View.GONE) {
             rootView.setVisibility(View.GONE);
         }
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
         currentTag = tag;
     }
 
