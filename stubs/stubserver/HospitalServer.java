@@ -44,6 +44,7 @@ public final class HospitalServer {
     static final class Doctor {
         String id, ysxm, zc, depart, ks, ysssjg, jgdj, zzjg, ysscjb, ysjj, ystx = "";
         int hospital_id, online, addnew, surplus_num, num, meantime;
+        float score;
         /** The orders of the users waiting, in order. */
         transient List<Integer> queue = new ArrayList<>();
     }
@@ -54,6 +55,8 @@ public final class HospitalServer {
     }
 
     private static Data data;
+    /** The parameters of the last queue call (1458) received, for a run or test to read. */
+    public static volatile Map<String, String> lastQueueCall;
 
     private static synchronized Data data() throws IOException {
         if (data == null) {
@@ -174,6 +177,9 @@ public final class HospitalServer {
      * The calls on one order: the queue (1458), the hang-up type (1459) and its state (1465).
      */
     private static void orderCall(HttpExchange exchange, String action, Map<String, String> p) throws IOException {
+        if ("user_queue".equals(action)) {
+            lastQueueCall = p;
+        }
         Order order = order(Integer.parseInt(p.getOrDefault("id", "0")));
         Doctor doctor = order == null ? null : doctor(String.valueOf(order.doctorid));
         if (doctor == null) {

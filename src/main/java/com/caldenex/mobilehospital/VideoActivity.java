@@ -341,7 +341,6 @@ public class VideoActivity extends BaseActivity implements AnyChatBaseEvent, Any
             case 4://通话结束
                 if(!callFinished){
                     HospitalApi.getHangUpType(ChatHelper.getInstance().getOrderId(),new ChatEnqueueCallback(this),"VIDEOACTIVITY");
-                    ChatHelper.getInstance().release();
                     finish();
                 }
                 break;

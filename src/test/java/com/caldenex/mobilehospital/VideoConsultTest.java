@@ -139,7 +139,12 @@ public class VideoConsultTest extends ServerTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right).performClick();
         Replies.waitFor(again::isFinishing);
         VideoActivity call = Screens.follow(again);
+        HospitalServer.lastQueueCall = null;
         AnyChatCoreSDK.doctorHangsUp();
         Replies.waitFor(call::isFinishing);
+        Screens.last.pause().stop().destroy();
+        Replies.waitFor(() -> HospitalServer.lastQueueCall != null);
+        assertEquals("5006", HospitalServer.lastQueueCall.get("id"));
+        assertEquals("2", HospitalServer.lastQueueCall.get("type"));
     }
 }
