@@ -173,14 +173,11 @@ public final class AccountServer {
     private static void sendSms(HttpExchange exchange, Map<String, String> p) throws IOException {
         String phone = p.get("phone");
         String captcha = captchas.get(p.get("request_id") + "|" + p.get("nonce"));
-        String scene = p.get("scene");
         if (captcha == null || !md5("api_wws_" + p.get("product") + p.get("request_id") + p.get("nonce") + captcha)
                 .equals(p.get("sign"))) {
             StubServers.reply(exchange, WRONG_CAPTCHA, "图形验证码输入错误", null);
         } else if (phone == null || !phone.matches("1\\d{10}")) {
             StubServers.reply(exchange, BAD_PHONE, "手机号码不正确", null);
-        } else if (("find_password".equals(scene) || "update_password".equals(scene)) && !usersByPhone.containsKey(phone)) {
-            StubServers.reply(exchange, NO_SUCH_USER, "该用户不存在", null);
         } else {
             smsInbox.put(phone, String.valueOf(100000 + random.nextInt(900000)));
             StubServers.reply(exchange, OK, "发送成功", null);

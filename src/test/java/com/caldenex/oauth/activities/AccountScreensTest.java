@@ -93,6 +93,12 @@ public class AccountScreensTest extends ServerTest {
         TestAccounts.signOut();
         LoginActivity login = Screens.open(LoginActivity::start);
         login.findViewById(ViewIds.login_forget_password).performClick();
+        ChangePasswordActivity unknown = Screens.follow(login);
+        getCode(unknown, ViewIds.mEditText_username, "13800000399", ViewIds.get_code_btn, ViewIds.mEditText_code);
+        type(unknown, ViewIds.mEditText_pwd, "found123");
+        unknown.findViewById(ViewIds.register_btn).performClick();
+        Replies.waitFor(() -> "该用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        login.findViewById(ViewIds.login_forget_password).performClick();
         ChangePasswordActivity find = Screens.follow(login);
         getCode(find, ViewIds.mEditText_username, "13800000302", ViewIds.get_code_btn, ViewIds.mEditText_code);
         type(find, ViewIds.mEditText_pwd, "found123");

@@ -185,7 +185,7 @@ public class ProfileTest extends ServerTest {
         assertEquals("20", done.getAge());
 
         CompleteInfoActivity ignored = Screens.open(from -> CompleteInfoActivity.start(from, "register", -1));
-        TestAccounts.clickText(ignored.getWindow().getDecorView(), "跳过");
+        TestAccounts.clickText(ignored.findViewById(ViewIds.titlebar_complete_nickname), "跳过");
         assertTrue(ignored.isFinishing());
     }
 }

@@ -47,7 +47,6 @@ public class TitleViewWithBack extends RelativeLayout implements View.OnClickLis
         rightButton.setTextColor(Color.WHITE);
         rightButton.setGravity(Gravity.CENTER);
         rightButton.setPadding(size / 4, 0, size / 4, 0);
-        rightButton.setVisibility(GONE);
         addView(rightButton, rule(new LayoutParams(LayoutParams.WRAP_CONTENT, size), ALIGN_PARENT_RIGHT));
         for (View view : new View[]{leftImage, titleText, rightButton, rightImage}) {
             view.setOnClickListener(this);
