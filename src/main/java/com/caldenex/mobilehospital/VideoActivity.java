@@ -264,7 +264,7 @@ public class VideoActivity extends BaseActivity implements AnyChatBaseEvent, Any
                     // 设置Surface格式
                     holder.setFormat(PixelFormat.RGB_565);
                     // 设置Surface分辨率
-                    holder.setFixedSize(anyChat.GetUserVideoWidth(-1), anyChat.GetUserVideoHeight(-1));
+                    holder.setFixedSize(anyChat.GetUserVideoWidth(uid), anyChat.GetUserVideoHeight(uid));
                 }
                 Surface surface = holder.getSurface();
                 // With option 83 at 5, remote video goes through the helper index bound in

@@ -2,6 +2,7 @@ package com.caldenex.mobilehospital;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,5 +149,10 @@ public class DoctorDetailsAndWebTest extends ServerTest {
             }
             assertTrue(web.isFinishing());
         }
+        WebActivity web = openPage("https://clinic.example/instant-diag-104.htm");
+        WebView page = innerWebView(web.getWindow().getDecorView());
+        shadowOf(web).clearNextStartedActivities();
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "mobilehospital://go?type=1&order=5006"));
+        assertNull(shadowOf(web).getNextStartedActivity());
     }
 }

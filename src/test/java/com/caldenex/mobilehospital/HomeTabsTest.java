@@ -21,8 +21,11 @@ import com.caldenex.Replies;
 import com.caldenex.ServerTest;
 import com.caldenex.Screens;
 import com.caldenex.TestAccounts;
+import com.caldenex.mobilehospital.model.CommonStringEntry;
 import com.caldenex.mobilehospital.model.DocListEntity;
 import com.caldenex.mobilehospital.request.HospitalApi;
+import com.caldenex.mobilehospital.utils.ObjectCache;
+import com.caldenex.mobilehospital.view.ConditionsChoiceListView;
 import com.caldenex.mobilehospital.view.MyLoadMoreListView;
 import com.caldenex.oauth.ViewIds;
 import com.caldenex.oauth.activities.BasicUserInfoActivity;
@@ -38,6 +41,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 
 import stubserver.HospitalServer;
 
@@ -102,6 +107,7 @@ public class HomeTabsTest extends ServerTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void departmentAndHospitalFiltersAndTheNoDoctorView() {
         MainActivity main = launch();
         Replies.waitFor(() -> ((ListView) main.findViewById(R.id.firstLeftLV)).getCount() == 5);
@@ -117,6 +123,13 @@ public class HomeTabsTest extends ServerTest {
         pick(main, R.id.rightTabTvLayout, R.id.secondLeftLV, 3);
         Replies.waitFor(() -> main.findViewById(R.id.load_failed_view).isShown());
         assertEquals("没有找到医生", ((TextView) main.findViewById(R.id.load_failed_text)).getText().toString());
+
+        // a reply that brought no departments: the hospital alone filters
+        MainActivity noDepartments = launch();
+        ((ConditionsChoiceListView) noDepartments.findViewById(R.id.mainView)).setData(new LinkedHashMap<>(),
+                (LinkedHashMap<CommonStringEntry, ArrayList<CommonStringEntry>>) ObjectCache.get("hospitalKey"));
+        pick(noDepartments, R.id.rightTabTvLayout, R.id.secondLeftLV, 3);
+        Replies.waitFor(() -> rows(noDepartments) == 2);
 
         shadowOf(main.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
         pick(main, R.id.leftTabTvLayout, R.id.firstLeftLV, 0);

@@ -110,8 +110,8 @@ public class AskOrderAdapter extends BaseAdapter {
         holder.price.setText("¥" + bean.getZzjg());
 
         holder.time.setText(bean.getXdsj());
-        // Restore the defaults, because the state 4 and state 3/5 branches change these and the
-        // view may be reused for another state.
+        // Restore the defaults, because the branches for states other than 1, 2 and 6 change
+        // these and the view may be reused for another state.
         holder.action.setVisibility(View.VISIBLE);
         holder.call.setVisibility(View.GONE);
         if (bean.getState() == 6) {//未支付
@@ -137,6 +137,7 @@ public class AskOrderAdapter extends BaseAdapter {
             holder.action.setVisibility(View.GONE);
         } else {
             holder.state.setTextColor(context.getResources().getColor(R.color.c_999));
+            holder.action.setVisibility(View.GONE);
         }
 
         // New listeners on every bind, so each captures this row's bean and not the bean of the

@@ -17,17 +17,18 @@ class ConditionsChoiceListener implements ChoiceSelectionListener {
     @Override
     public void onChoiceSelected(CommonStringEntry leftSelectedItem, CommonStringEntry leftChildEntry, CommonStringEntry rightSelectedItem,
             CommonStringEntry rightChildEntry) {
-        // Runs when any one of the four is non-null. Any exception, including one from a null
-        // item, is only printed, and tab text set before it stays.
+        // Runs when any one of the four is non-null. The left tab holds the departments and the
+        // right tab the hospitals; a side with nothing selected (its list is empty) keeps its tab
+        // text and filters by nothing.
         if (leftSelectedItem != null || leftChildEntry != null || rightSelectedItem != null || rightChildEntry != null) {
             try {
-                String leftItemName = leftSelectedItem.getName();
+                String leftItemName = leftSelectedItem != null ? leftSelectedItem.getName() : null;
                 mainFragment.mMainView.setLeftTabText(leftItemName);
-                String rightItemName = rightSelectedItem.getName();
+                String rightItemName = rightSelectedItem != null ? rightSelectedItem.getName() : null;
                 mainFragment.mMainView.setRightTabText(rightItemName);
-                mainFragment.hospitalId = leftSelectedItem.getId();
-                mainFragment.departName = rightSelectedItem.getId();
-                mainFragment.hospitalName = rightSelectedItem.getId();
+                mainFragment.departId = leftSelectedItem != null ? leftSelectedItem.getId() : "";
+                mainFragment.hospitalId = rightSelectedItem != null ? rightSelectedItem.getId() : "";
+                mainFragment.hospitalName = rightItemName;
                 // A new filter always restarts at page 1, so DocListResponseHandler replaces the
                 // adapter instead of appending.
                 mainFragment.pageIndex = 1;

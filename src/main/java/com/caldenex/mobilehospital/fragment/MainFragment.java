@@ -211,7 +211,7 @@ public class MainFragment extends TabFragment implements View.OnClickListener {
             if (departCallback == null)
                 departCallback = new DocListResponseHandler(this);
             // The parameters shadow the fields of the same name.
-            HospitalApi.getDoctorList(departId, hospitalId, departName, pageIndex, departCallback, null);
+            HospitalApi.getDoctorList(departId, departName, hospitalId, pageIndex, departCallback, null);
         }
     }
 

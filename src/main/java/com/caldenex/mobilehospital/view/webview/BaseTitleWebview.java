@@ -69,10 +69,12 @@ public class BaseTitleWebview extends LinearLayout implements
 	}
 
 	/**
-	 * Loads the current page again in the same web view.
+	 * Loads the current page again in the same web view. Ignored until the web view exists.
 	 */
 	public void reload() {
-		webView.refresh();
+		if (webView != null) {
+			webView.refresh();
+		}
 	}
 
 	/**
@@ -162,8 +164,11 @@ public class BaseTitleWebview extends LinearLayout implements
 	}
 
 	private void initViews() {
-		LayoutInflater.from(getContext()).inflate(R.layout.view_base_title_webview,
-				this, true);
+		// The layout is inflated once; a later call binds the title bar again for the new flags.
+		if (webView == null) {
+			LayoutInflater.from(getContext()).inflate(R.layout.view_base_title_webview,
+					this, true);
+		}
 		this.webView = (BaseWebview) findViewById(R.id.base_webview);
 		// activity is still null here unless setActivity was called first.
 		webView.setActivity(activity);

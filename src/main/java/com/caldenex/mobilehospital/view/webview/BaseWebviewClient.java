@@ -1,5 +1,6 @@
 package com.caldenex.mobilehospital.view.webview;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -31,11 +32,15 @@ public class BaseWebviewClient extends WebViewClient {
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		// mailto, geo and tel go to an external app through ACTION_VIEW; returning true keeps the
-		// WebView from loading them.
+		// WebView from loading them. Without such an app the link does nothing.
 		if (url.startsWith("mailto:") || url.startsWith("geo:")
 				|| url.startsWith("tel:")) {
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-			webView.getContext().startActivity(intent);
+			try {
+				webView.getContext().startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace();
+			}
 			return true;
 		} else if (Validator.isUrl(url)){
 			// With no live callback, false lets the WebView load the url itself.

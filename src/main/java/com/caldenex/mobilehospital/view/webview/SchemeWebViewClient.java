@@ -77,12 +77,16 @@ public class SchemeWebViewClient extends WebViewClient {
                 e1.printStackTrace();
             }
 
-            // Type 1 needs doctorid and order as decimal integers. Integer.valueOf throws if
-            // either is missing or not numeric.
+            // Type 1 needs doctorid and order as decimal integers. If either is missing or not
+            // numeric, no queue opens.
             if("1".equals(type)) {
                 //到指导就诊界面
-                QueueActivity.start(activity, UserSession.getInstance().getUserId(),
-                        Integer.valueOf(doctorid),Integer.valueOf(orderid),doctorname);
+                try {
+                    QueueActivity.start(activity, UserSession.getInstance().getUserId(),
+                            Integer.valueOf(doctorid),Integer.valueOf(orderid),doctorname);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             } else if("2".equals(type)) {
                 //到首页->指导就诊
                 MainActivity.start(activity, "INFO");
