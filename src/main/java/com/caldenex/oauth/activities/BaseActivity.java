@@ -41,8 +41,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Subclasses call setContentView again, which replaces this base layout.
         setContentView(com.caldenex.oauth.LayoutIds.activity_base);
-        // Every created activity is pushed here. Only closeActivity removes entries, so activities
-        // finished any other way stay in the stack.
+        // Every created activity is pushed here, and leaves the stack at closeActivity or when it
+        // is destroyed.
         pushActivity(this);
         // Created per activity so that the loading dialog helpers have a dialog once onCreate has
         // run.
@@ -69,6 +69,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         BridgeFacade.notifyPage(this, pageName);
         // Stores the time of the last pause, in milliseconds, under login_state_tag.
         SharedPrefs.putValue("login_state_tag", System.currentTimeMillis());
+    }
+
+    @Override
+    protected void onDestroy() {
+        activityStack.remove(this);
+        super.onDestroy();
     }
 
     // ========== Activity栈管理 ==========

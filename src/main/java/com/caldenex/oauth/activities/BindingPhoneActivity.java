@@ -61,7 +61,7 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
     AlertDialog inputDialog;
     boolean pwdVerified = false; // 是否校验成功
 
-    private String phone;
+    String phone;
     private SmsCountDownTimer smsTimer;
     private PhoneBindResponseListener sendCodeCallback;
     private BindingResultListener bindCallback;
@@ -201,8 +201,9 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
         showToast("绑定手机成功");
         UserSession userinfo = UserSession.getInstance();
         LoginModel model = userinfo.getLoginModel();
-        // Stores the new phone and status "1". setLoginModel then writes the model to file.
-        model.setUserphone(phoneInput.getText().toString().trim());
+        // Stores the phone that was bound and status "1". setLoginModel then writes the model to
+        // file.
+        model.setUserphone(phone);
         model.setAuth_phone_status("1");
         userinfo.setLoginModel(model);
     }

@@ -27,7 +27,7 @@ public class BindingResultListener implements ResponseCallback {
                 activity.closeActivityOfClass(SettingsActivity.class);
                 UserSession.getInstance().clear();
                 UserSession.getInstance().deleteLoginFile();
-                String phone = activity.phoneInput.getText().toString().trim();
+                String phone = activity.phone;
                 ChangeBindingSuccessActivity.start(activity, phone);
             } else {
                 String userId = UserSession.getInstance().getUserId();

@@ -269,8 +269,8 @@ public class CompleteInfoActivity extends BaseActivity implements ViewPager.OnPa
      */
     public void cropImage() {
 
-        // The crop writes back to imageUri ("output") instead of returning data, as a 1:1 JPEG of
-        // 720 by 720. uploadAvatar later reads the image from that same URI.
+        // The crop writes to img/avata.jpg under storageDir ("output") instead of returning data,
+        // as a 1:1 JPEG of 720 by 720. imageUri then points there, and uploadAvatar reads it.
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(imageUri, "image/*");
         intent.putExtra("crop", "true");
@@ -283,6 +283,9 @@ public class CompleteInfoActivity extends BaseActivity implements ViewPager.OnPa
         intent.putExtra("outputX", 720);
         intent.putExtra("outputY", 720);
         intent.putExtra("scale", true);
+        // The crop goes to the app's own file, never over a picture picked from the gallery.
+        new File(AppConstants.storageDir + "img/").mkdirs();
+        imageUri = Uri.fromFile(new File(AppConstants.storageDir + "img/", "avata.jpg"));
         intent.putExtra("output", imageUri);
         intent.putExtra("return-data", false);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
@@ -300,7 +303,8 @@ public class CompleteInfoActivity extends BaseActivity implements ViewPager.OnPa
             showLoadingDialog();
 
             // The path is resolved from imageUri and compressed under the "avatar" tag. The upload
-            // is sent only if the resulting file exists, under the form key "mypic".
+            // is sent only if the resulting file exists, under the form key "mypic"; otherwise the
+            // loading dialog closes.
             String path = ImageUriResolver.resolvePath(CompleteInfoActivity.this, imageUri);
             path = ImageCompressor.compress(path, "avatar");
             Map<String, File> files = new HashMap<>();
@@ -309,6 +313,8 @@ public class CompleteInfoActivity extends BaseActivity implements ViewPager.OnPa
             if (file.exists()) {
                 files.put("mypic", file);
                 OauthApi.uploadImage(files, this, DatabaseRequestType.UploadAvatar);
+            } else {
+                hideLoadingDialog();
             }
         } else {
             showToastRes(StringResources.no_network);

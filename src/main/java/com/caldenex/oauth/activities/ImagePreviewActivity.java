@@ -203,8 +203,8 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
 
     public void cropImage() {
 
-        // The crop output replaces the image at imageUri as a 1:1 JPEG of 720 by 720. Nothing
-        // comes back in the result intent.
+        // The crop output goes to img/avata.jpg under storageDir, where imageUri then points, as a
+        // 1:1 JPEG of 720 by 720. Nothing comes back in the result intent.
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(imageUri, "image/*");
         intent.putExtra("crop", "true");
@@ -217,6 +217,9 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
         intent.putExtra("outputX", 720);
         intent.putExtra("outputY", 720);
         intent.putExtra("scale", true);
+        // The crop goes to the app's own file, never over a picture picked from the gallery.
+        new File(AppConstants.storageDir + "img/").mkdirs();
+        imageUri = Uri.fromFile(new File(AppConstants.storageDir + "img/", "avata.jpg"));
         intent.putExtra("output", imageUri);
         intent.putExtra("return-data", false);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
@@ -238,6 +241,8 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
             if (file.exists()) {
                 files.put("mypic", file);
                 OauthApi.uploadImage(files, this, DatabaseRequestType.UploadAvatar);
+            } else {
+                hideLoadingDialog();
             }
         } else {
             showToastRes(StringResources.no_network);

@@ -198,10 +198,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     protected void onDestroy() {
         super.onDestroy();
         // Pending requests of these types are cancelled so their callbacks, which hold this
-        // activity, do not act on a destroyed screen. defaultFlag is reset to "0" on every exit.
+        // activity, do not act on a destroyed screen, and the SMS countdown stops ticking on its
+        // button. defaultFlag is reset to "0" on every exit.
         OauthApi.cancelRequest(DatabaseRequestType.Login);
         OauthApi.cancelRequest(DatabaseRequestType.Userthird);
         OauthApi.cancelRequest(DatabaseRequestType.Check_msg);
+        OauthApi.cancelRequest(DatabaseRequestType.Code);
+        OauthApi.cancelRequest("USER_CODE_LOGIN");
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         AppConstants.defaultFlag = "0";
     }
 

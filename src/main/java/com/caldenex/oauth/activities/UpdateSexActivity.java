@@ -116,6 +116,8 @@ public class UpdateSexActivity extends BaseActivity implements View.OnClickListe
                         DatabaseRequestType.UpdateUserinfo);
             } else {
                 showToastRes(StringResources.no_network);
+                maleLayout.setClickable(true);
+                femaleLayout.setClickable(true);
             }
         } else {
             Intent intent = new Intent();
@@ -130,10 +132,10 @@ public class UpdateSexActivity extends BaseActivity implements View.OnClickListe
     public void onResponse(ApiResponse response) {
         LoginModel model = UserSession.getInstance().getLoginModel();
         if (response != null) {
+            loadingDialog.dismiss();
             // On success the mark follows the submitted value. The session model then stores it
-            // before the page closes.
+            // before the page closes. On failure both options can be tapped again.
             if (RequestHelper.handleResultCode(this, response, false)) {
-                loadingDialog.dismiss();
                 if (sexValue.trim().equals("0")) {
                     maleIcon.setVisibility(View.VISIBLE);
                     femaleIcon.setVisibility(View.GONE);
@@ -147,6 +149,8 @@ public class UpdateSexActivity extends BaseActivity implements View.OnClickListe
             } else {
                 if (!response.isSuccess())
                     showToast("提交失败");
+                maleLayout.setClickable(true);
+                femaleLayout.setClickable(true);
             }
         }
 

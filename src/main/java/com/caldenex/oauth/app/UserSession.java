@@ -94,12 +94,12 @@ public final class UserSession {
      */
     public int getProfileStatus() {
         // Checks run in a fixed order and the first failure wins. For example, nickname "会员12"
-        // with an empty sex returns 0, not 1. When logged in, age must be an integer string and
-        // nickname must be non-null.
+        // with an empty sex returns 0, not 1. When logged in, age must be empty (not filled, as in
+        // isAgeFilled) or an integer string, and nickname must be non-null.
         if (loginModel != null) {
             String nickname = loginModel.getNickname();
             String sex = loginModel.getSex();
-            int age = Integer.valueOf(loginModel.getAge());
+            int age = TextUtils.isEmpty(loginModel.getAge()) ? 0 : Integer.valueOf(loginModel.getAge());
 
             if (nickname.startsWith("会员") || nickname.startsWith("xywy")) {
                 return 0;

@@ -146,10 +146,12 @@ public class CompleteAgeFragment extends Fragment implements View.OnClickListene
     @Override
     public void onResponse(ApiResponse response) {
         if (response != null) {
-            // The age is stored on the session before the result is checked, so it is kept even
-            // when the request fails.
-            UserSession.getInstance().getLoginModel().setAge(age);
+            // The age is stored on the session only when the server took it, and only when a date
+            // was picked.
             if (RequestHelper.handleResultCode(this.activity, response, false)) {
+                if (age != null) {
+                    UserSession.getInstance().getLoginModel().setAge(age);
+                }
                 CompleteInfoActivity.finishAll();
             } else if (!response.isSuccess()) {
                 activity.showToast("提交失败");

@@ -110,10 +110,9 @@ public class CompleteSexFragment extends Fragment implements View.OnClickListene
     public void onResponse(ApiResponse response) {
         if (response != null) {
             if (RequestHelper.handleResultCode(this.activity, response, false)) {
+                // The session's sex is updated on both paths, advancing or finishing the flow.
+                UserSession.getInstance().getLoginModel().setSex(sex);
                 if (isFinalStep) {
-                    // The session's sex is updated only on the advance path. Finishing the flow
-                    // leaves it unchanged.
-                    UserSession.getInstance().getLoginModel().setSex(sex);
                     if (activity.currentPage < activity.getLastPageIndex()) {
                         activity.viewPager.setCurrentItem(activity.currentPage + 1);
                     }

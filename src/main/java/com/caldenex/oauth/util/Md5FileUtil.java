@@ -9,7 +9,8 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * Hashes a file to 32 lowercase hex characters, using one MessageDigest shared by every call.
+ * Hashes a file to 32 lowercase hex characters, using one MessageDigest shared by every call, one
+ * call at a time.
  */
 public final class Md5FileUtil{
 
@@ -24,7 +25,7 @@ public final class Md5FileUtil{
 		}
 	}
 
-	public static String getFileMd5(File file) throws IOException{
+	public static synchronized String getFileMd5(File file) throws IOException{
 		FileInputStream in;
 		in = new FileInputStream(file);
 		try{

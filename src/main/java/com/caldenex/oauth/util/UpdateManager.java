@@ -92,23 +92,22 @@ public final class UpdateManager implements ResponseCallback {
 						latestVersion = data.getVersion();
 						String msg = data.getMsg();
 						appSecretKey = data.getApp_secret_key();
-						int latest = Integer.parseInt(latestVersion.replace(".", ""));
-						int current = Integer.parseInt(currentVersion.replace(".", ""));
-						if (latest == current) {
+						int order = compareVersions(latestVersion, currentVersion);
+						if (order == 0) {
 							FileUtils.deleteDir(apkDir);
 						}
 
 						switch (Integer.parseInt(data.getIs_upgrade().trim())) {
 							// 不强制升级
 							case 0:
-								if (latest > current) {
+								if (order > 0) {
 									AppConstants.isDebug = true;
 									if (manualCheck) {
 										showRemindUpdateDialog("发现新版本,是否立即更新？", data.getUrl(),2);
 									} else {
 										if ((Boolean) SharedPrefs.getValue("isRemind", false)) {
 											int remindDay = (Integer) SharedPrefs.getValue("remindDay", 0);
-											if (DateUtils.getCurrentDayOfMonth() > remindDay) {
+											if (DateUtils.getCurrentDayOfMonth() != remindDay) {
 												showRemindUpdateDialog("发现新版本,是否立即更新？", data.getUrl(), 2);
 											}
 										} else {
@@ -133,6 +132,24 @@ public final class UpdateManager implements ResponseCallback {
 				com.nostra13.universalimageloader.utils.L.d("version", "code=" + response.getCode() + ",msg=" + response.getMsg());
 			}
 		}
+	}
+
+	/**
+	 * Compares two dotted versions part by part as numbers, a missing part counting as 0, so 1.10
+	 * is newer than 1.9 and 1.0 is the same as 1.0.0: below zero when first is older, zero when
+	 * they are the same, above zero when first is newer.
+	 */
+	private static int compareVersions(String first, String second) {
+		String[] firstParts = first.split("\\.");
+		String[] secondParts = second.split("\\.");
+		for (int i = 0; i < Math.max(firstParts.length, secondParts.length); i++) {
+			int difference = Integer.compare(i < firstParts.length ? Integer.parseInt(firstParts[i]) : 0,
+					i < secondParts.length ? Integer.parseInt(secondParts[i]) : 0);
+			if (difference != 0) {
+				return difference;
+			}
+		}
+		return 0;
 	}
 
 	/**
@@ -169,7 +186,7 @@ public final class UpdateManager implements ResponseCallback {
 		notification.tickerText = latestVersion + _context.getString(StringResources.is_downing);
 		notification.icon = DrawableResources.ic_launcher;
 		notification.when = System.currentTimeMillis();
-		notification.flags = Notification.FLAG_INSISTENT;
+		notification.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR;
 		notificationView = new RemoteViews(_context.getPackageName(), LayoutIds.notification_item);
 		notificationView.setTextViewText(ViewIds.notificationTitle, latestVersion + " " + _context.getString(StringResources.is_downing) + "0%");
 		notificationView.setProgressBar(ViewIds.pb_notificationProgress, 100, 0, false);

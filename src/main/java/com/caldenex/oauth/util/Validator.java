@@ -26,7 +26,7 @@ public final class Validator{
     }
 
 	public static boolean isUrl(String url){
-		String regex = "[a-zA-z]+://[^\\s]*";
+		String regex = "[a-zA-Z]+://[^\\s]*";
 		Pattern pat = Pattern.compile(regex);
 		Matcher mat = pat.matcher(url);
 		return mat.matches();

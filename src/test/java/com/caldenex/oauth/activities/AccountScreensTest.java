@@ -164,5 +164,12 @@ public class AccountScreensTest extends ServerTest {
         LoginActivity byTitle = Screens.open(LoginActivity::start);
         ((android.view.ViewGroup) byTitle.findViewById(ViewIds.title_view)).getChildAt(0).performClick();
         assertTrue(byTitle.isFinishing());
+
+        // a screen left and destroyed is out of the app's stack: the next to close is the one below
+        LoginActivity below = Screens.open(LoginActivity::start);
+        Screens.open(LoginActivity::start).onBackPressed();
+        Screens.last.pause().stop().destroy();
+        BaseActivity.closeCurrentActivity();
+        assertTrue(below.isFinishing());
     }
 }

@@ -1,6 +1,8 @@
 package com.caldenex.oauth.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +118,8 @@ public class ProfileTest extends ServerTest {
         shadowOf(preview).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         Intent crop = shadowOf(preview).getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
+        // the crop writes a file of the app's own, not over the picked picture
+        assertNotEquals(Uri.fromFile(picture), crop.getParcelableExtra("output"));
         shadowOf(preview).receiveResult(crop, Activity.RESULT_OK, new Intent());
         Replies.waitFor(() -> UserSession.getInstance().getLoginModel().getPhoto().startsWith("http://api.account.example/oauth/images/"));
     }
@@ -157,6 +161,15 @@ public class ProfileTest extends ServerTest {
         screen.findViewById(ViewIds.rl_famale).performClick();
         Replies.waitFor(screen::isFinishing);
         assertEquals("1", UserSession.getInstance().getLoginModel().getSex());
+
+        UpdateSexActivity failing = Screens.open(from -> UpdateSexActivity.launch(from, "1"));
+        UserSession.getInstance().setToken("stale");
+        failing.findViewById(ViewIds.rl_male).performClick();
+        Replies.waitFor(() -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(failing.loadingDialog.isShowing());
+        // the stale token also asks for a new login
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.single_button_Sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -183,6 +196,13 @@ public class ProfileTest extends ServerTest {
         assertEquals("小白", done.getNickname());
         assertEquals("0", done.getSex());
         assertEquals("20", done.getAge());
+        // the age page completed with no date picked keeps the age; an empty age counts as not filled
+        CompleteInfoActivity noDate = Screens.open(from -> CompleteInfoActivity.start(from, "login", 2));
+        TestAccounts.clickText(noDate.getWindow().getDecorView(), "完成");
+        Replies.waitFor(noDate::isFinishing);
+        assertEquals("20", UserSession.getInstance().getLoginModel().getAge());
+        UserSession.getInstance().getLoginModel().setAge("");
+        assertEquals(2, UserSession.getInstance().getProfileStatus());
 
         CompleteInfoActivity ignored = Screens.open(from -> CompleteInfoActivity.start(from, "register", -1));
         TestAccounts.clickText(ignored.findViewById(ViewIds.titlebar_complete_nickname), "跳过");

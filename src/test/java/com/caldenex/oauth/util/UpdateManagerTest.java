@@ -67,6 +67,11 @@ public class UpdateManagerTest extends ServerTest {
     public void manualCheckSaysLatestOffersANewerVersionForcesOneAndNeedsTheNetwork() {
         checkFromSettings();
         Replies.waitFor(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        AccountServer.publish("0.9.9", "mobilehospital-0.9.9.apk", new byte[]{1, 2, 3}, false);
+        ShadowToast.reset();
+        checkFromSettings();
+        Replies.waitFor(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", dialogText(ViewIds.message));
 
         AccountServer.publish("1.1", "mobilehospital-1.1.apk", new byte[]{1, 2, 3}, false);
         checkFromSettings();
