@@ -1,6 +1,5 @@
 package com.caldenex.mobilehospital;
 
-import android.content.Context;
 import android.view.View;
 
 import com.caldenex.mobilehospital.base.WebUrls;
@@ -25,7 +24,7 @@ class AddnewAppointmentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!UserSession.getInstance().isLoggedIn()) {
-            LoginActivity.start((Context) callback.activity);
+            LoginActivity.start(callback.activity);
             return;
         }
         // doctor_id is formatted into appointedDiagUrl. The page event is recorded only after the

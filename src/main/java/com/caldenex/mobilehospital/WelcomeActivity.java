@@ -8,7 +8,6 @@ public class WelcomeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // No layout is set; a 3000 ms countdown with 1000 ms ticks starts immediately.
-        WelcomeCountDownTimer welcomeCountDownTimer = new WelcomeCountDownTimer(this, 3000L, 1000L);
-        welcomeCountDownTimer.start();
+        new WelcomeCountDownTimer(this, 3000L, 1000L).start();
     }
 }

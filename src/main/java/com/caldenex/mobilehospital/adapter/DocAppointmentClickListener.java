@@ -1,6 +1,5 @@
 package com.caldenex.mobilehospital.adapter;
 
-import android.content.Context;
 import android.view.View;
 
 import com.caldenex.mobilehospital.MHApplication;
@@ -26,7 +25,7 @@ class DocAppointmentClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         if (!UserSession.getInstance().isLoggedIn()) {
-            LoginActivity.start((Context) adapter.context);
+            LoginActivity.start(adapter.context);
         } else {
             BridgeFacade.openPage(MHApplication.getContext(), "b_sy_ysmp_yyzx");
             // appointedDiagUrl has one %1$s slot, so an id of 42 yields

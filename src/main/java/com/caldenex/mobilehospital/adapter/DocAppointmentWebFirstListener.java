@@ -1,6 +1,5 @@
 package com.caldenex.mobilehospital.adapter;
 
-import android.content.Context;
 import android.view.View;
 
 import com.caldenex.mobilehospital.MHApplication;
@@ -26,7 +25,7 @@ class DocAppointmentWebFirstListener implements View.OnClickListener {
 
     public void onClick(View v) {
         if (!UserSession.getInstance().isLoggedIn()) {
-            LoginActivity.start((Context) adapter.context);
+            LoginActivity.start(adapter.context);
         } else {
             WebActivity.startActivity(adapter.context, String.format(WebUrls.appointedDiagUrl, entity.getId()),
                     UserSession.getInstance().getUserId());

@@ -1,6 +1,5 @@
 package com.caldenex.mobilehospital.adapter;
 
-import android.content.Context;
 import android.view.View;
 
 import com.caldenex.mobilehospital.MHApplication;
@@ -26,7 +25,7 @@ class DocVideoConsultClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         if (!UserSession.getInstance().isLoggedIn()) {
-            LoginActivity.start((Context) adapter.context);
+            LoginActivity.start(adapter.context);
         } else {
             BridgeFacade.openPage(MHApplication.getContext(), "b_sy_ysmp_spzx");
             // The user id is passed next to the URL; it is read at click time, so it matches the
