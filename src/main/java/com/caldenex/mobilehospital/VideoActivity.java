@@ -56,7 +56,7 @@ public class VideoActivity extends BaseActivity implements AnyChatBaseEvent, Any
     private Dialog dialog;
 
     int videoIndex = 0;
-    int unusedCounter = 0;
+    int noVideoSeconds = 0;
     boolean callFinished = false;
     Handler handler;
 

@@ -29,8 +29,8 @@ class VideoHandler extends Handler {
         if (msg.what == BIND_VIDEO) {
             activity.bindVideoSurfaces();
         } else if (msg.what == SESSION_CHECK) {
-            activity.unusedCounter = activity.remoteVideoSet ? 0 : activity.unusedCounter + 1;
-            if (activity.unusedCounter >= NO_VIDEO_LIMIT && !activity.hangupPending) {
+            activity.noVideoSeconds = activity.remoteVideoSet ? 0 : activity.noVideoSeconds + 1;
+            if (activity.noVideoSeconds >= NO_VIDEO_LIMIT && !activity.hangupPending) {
                 activity.hangupPending = true;
                 activity.finish();
             }

@@ -11,13 +11,12 @@ import com.caldenex.mobilehospital.utils.RsaUtils;
 import com.caldenex.mobilehospital.base.BaseActivity;
 import com.caldenex.mobilehospital.view.CommonLoadingView;
 import com.caldenex.mobilehospital.view.webview.BaseTitleWebview;
+import com.caldenex.mobilehospital.view.webview.BaseWebview;
 import com.caldenex.mobilehospital.view.webview.SchemeWebViewClient;
 import com.caldenex.mobilehospital.view.webview.WebviewType;
 import com.caldenex.oauth.widget.PermissionRequester;
 import com.caldenex.sdk.stats.MobileAgent;
 
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Shows a web page whose address comes from the TARGET_URL extra.
@@ -53,8 +52,6 @@ public class WebActivity extends BaseActivity {
         // The back key is always consumed here; webView.handleBack decides what going back does.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             //监听手机物理返回键
-            Map<String, String> mapCount = new HashMap<String, String>();
-            mapCount.put("url", webView.getUrl());
             MobileAgent.onEvent2(MHApplication.getContext(), "b_h5_fh");
             webView.handleBack();
             return true;
@@ -87,8 +84,8 @@ public class WebActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only request code 20012 reaches the web view; every result still reaches the superclass.
-        if (requestCode == 20012) {
+        // Only the file chooser's request reaches the web view; every result still reaches the superclass.
+        if (requestCode == BaseWebview.FILE_CHOOSER_REQUEST) {
             webView.onActivityResult(resultCode, data,this);
         }
         super.onActivityResult(requestCode, resultCode, data);

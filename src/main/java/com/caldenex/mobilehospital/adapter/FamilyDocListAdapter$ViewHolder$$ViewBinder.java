@@ -15,8 +15,8 @@ public class FamilyDocListAdapter$ViewHolder$$ViewBinder<T extends com.caldenex.
     View view;
     view = finder.findRequiredView(source, R.id.headImg, "field 'mHeadImg'");
     target.mHeadImg = finder.castView(view, R.id.headImg, "field 'mHeadImg'");
-    view = finder.findRequiredView(source, R.id.docNasme, "field 'mDocNasme'");
-    target.mDocNasme = finder.castView(view, R.id.docNasme, "field 'mDocNasme'");
+    view = finder.findRequiredView(source, R.id.docNasme, "field 'mDocName'");
+    target.mDocName = finder.castView(view, R.id.docNasme, "field 'mDocName'");
     view = finder.findRequiredView(source, R.id.ratingBar, "field 'mRatingBar'");
     target.mRatingBar = finder.castView(view, R.id.ratingBar, "field 'mRatingBar'");
     view = finder.findRequiredView(source, R.id.docTitle, "field 'mDocTitle'");
@@ -45,7 +45,7 @@ public class FamilyDocListAdapter$ViewHolder$$ViewBinder<T extends com.caldenex.
 
   @Override public void unbind(T target) {
     target.mHeadImg = null;
-    target.mDocNasme = null;
+    target.mDocName = null;
     target.mRatingBar = null;
     target.mDocTitle = null;
     target.mDocDepartment = null;

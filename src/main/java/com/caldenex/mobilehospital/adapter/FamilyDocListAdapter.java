@@ -133,7 +133,7 @@ public class FamilyDocListAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(doc.getYstx())) {
             ImageLoaderHelper.getInstance().displayHeader(doc.getYstx(), holder.mHeadImg);
         }
-        holder.mDocNasme.setText(doc.getYsxm());
+        holder.mDocName.setText(doc.getYsxm());
         holder.mPrice.setText(doc.getZzjg());
         holder.mRatingBar.setRating(doc.getScore());
         holder.mDocTitle.setText(doc.getZc());
@@ -155,8 +155,8 @@ public class FamilyDocListAdapter extends BaseAdapter {
             holder.docStateTv.setText("在线");
             holder.docStateTv.setTextColor(context.getResources().getColor(R.color.color_ffbf4e));
             // For example, queue_num 3 gives " / 3人排队".
-            String waitingCountNoOnline = " / " + doc.getQueue_num() + "人排队";
-                holder.mWaitingCount.setText(waitingCountNoOnline);
+            String waitingCount = " / " + doc.getQueue_num() + "人排队";
+                holder.mWaitingCount.setText(waitingCount);
             // Addnew "1" routes the consult area to the appointment listener. Any other value
             // routes it to the video listener.
             if ("1".equals(doc.getAddnew())) {
@@ -192,7 +192,7 @@ public class FamilyDocListAdapter extends BaseAdapter {
         @Bind(R.id.headImg)
         ImageView mHeadImg;
         @Bind(R.id.docNasme)
-        TextView mDocNasme;
+        TextView mDocName;
         @Bind(R.id.ratingBar)
         RatingBar mRatingBar;
         @Bind(R.id.docTitle)

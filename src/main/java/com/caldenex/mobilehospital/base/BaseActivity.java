@@ -113,11 +113,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         // The layout is inflated again on every call and replaces the dialog's content.
         View loadingView = LayoutInflater.from(this).inflate(
                 R.layout.dialog_common_layout, null);
-        RelativeLayout loadingView1 = (RelativeLayout) loadingView.findViewById(R.id.layout_control);
+        RelativeLayout loadingLayout = (RelativeLayout) loadingView.findViewById(R.id.layout_control);
         // The dialog cannot be cancelled, but ActivityBackKeyListener still dismisses it on the
         // back key.
         this.loadingDialog.setCancelable(false);
-        this.loadingDialog.setContentView(loadingView1, new LinearLayout.LayoutParams(
+        this.loadingDialog.setContentView(loadingLayout, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.loadingDialog.setOnKeyListener(new ActivityBackKeyListener(this));
         this.loadingDialog.show();

@@ -75,7 +75,7 @@ public abstract class TabFragment extends BaseFragment {
     /**
      * Subclasses supply the page's view here; onCreateView only delegates to the superclass.
      */
-    public abstract View createContentView(Context container, LayoutInflater inflater, View savedInstanceState);
+    public abstract View createContentView(Context hostContext, LayoutInflater baseInflater, View hostBar);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -105,10 +105,10 @@ public abstract class TabFragment extends BaseFragment {
         }
         View loadingView = LayoutInflater.from(getContext()).inflate(
                 R.layout.dialog_common_layout, null);
-        RelativeLayout loadingView1 = (RelativeLayout) loadingView.findViewById(R.id.layout_control);
+        RelativeLayout loadingLayout = (RelativeLayout) loadingView.findViewById(R.id.layout_control);
 
         this.loadingDialog.setCancelable(false);
-        this.loadingDialog.setContentView(loadingView1, new LinearLayout.LayoutParams(
+        this.loadingDialog.setContentView(loadingLayout, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.loadingDialog.setOnKeyListener(new FragmentBackKeyListener(this));
         this.loadingDialog.show();

@@ -54,7 +54,7 @@ public class InfoFragment extends TabFragment {
     AskOrderAdapter adapter;
     private BottomTabBarView tabBar;
     private AskOrderResponseHandler orderListCallback;
-    private DocStateResponseHandler orderDetailCallback;
+    private DocStateResponseHandler docStateCallback;
 
     @Override
     public View createContentView(Context hostContext, LayoutInflater baseInflater, View hostBar) {
@@ -170,10 +170,10 @@ public class InfoFragment extends TabFragment {
     }
 
     final void loadOrderDetail() {
-        if (orderDetailCallback == null)
-            orderDetailCallback = new DocStateResponseHandler(this);
+        if (docStateCallback == null)
+            docStateCallback = new DocStateResponseHandler(this);
         // Sends the current searchKey, which is empty unless it has been set.
-        HospitalApi.getDoctorOnlineStatus(searchKey, orderDetailCallback, null);
+        HospitalApi.getDoctorOnlineStatus(searchKey, docStateCallback, null);
     }
 
     private void initViews() {
@@ -191,7 +191,7 @@ public class InfoFragment extends TabFragment {
 
         refreshLayout.setColorSchemeResources(R.color.app_base_color);
         refreshLayout.setOnRefreshListener(new InfoRefreshListener(this));
-        lvOrder.setLoadMoreListen(new InfoRetryListener(this));
+        lvOrder.setLoadMoreListener(new InfoLoadMoreListener(this));
     }
 
     public void setShowLeftImage(boolean showLeftImage) {

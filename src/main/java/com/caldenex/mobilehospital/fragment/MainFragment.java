@@ -80,7 +80,7 @@ public class MainFragment extends TabFragment implements View.OnClickListener {
         // departments.
         mMainView.setData(departMap, hospitalMap);
         loadConditions();
-        mMainView.setChoiceLstViewOnItemClick(new ConditionsChoiceListener(this));
+        mMainView.setChoiceListViewOnItemClick(new ConditionsChoiceListener(this));
 
         mTitlebarTimedPromotions.setTitleText(getString(R.string.tab_bar_main));
         mTitlebarTimedPromotions.setLeftImageVisibility(View.VISIBLE);
@@ -88,10 +88,10 @@ public class MainFragment extends TabFragment implements View.OnClickListener {
         mTitlebarTimedPromotions.setLeftImageClickable(false);
         mTitlebarTimedPromotions.setLeftBtnVisibility(View.GONE);
         mTitlebarTimedPromotions.setRightBtnVisibility(View.GONE);
-        mMainView.setLsetTabSelectedItem(null);
+        mMainView.setLeftTabSelectedItem(null);
         // Created once and reused when the view is recreated.
         if (loadMoreListener == null) loadMoreListener = new MainLoadMoreListener(this);
-        mMainView.mMainLV.setLoadMoreListen(loadMoreListener);
+        mMainView.mMainLV.setLoadMoreListener(loadMoreListener);
         mMainView.mMainLV.setOnItemClickListener(new DoctorItemClickListener(this));
         mMainView.confirmSelection();
     }
@@ -144,8 +144,8 @@ public class MainFragment extends TabFragment implements View.OnClickListener {
     private final String departKeyName;
     private final String hospitalKeyName;
     private Handler pollHandler;
+    private ResponseCallback docStateCallback;
     private ResponseCallback docListCallback;
-    private ResponseCallback departCallback;
     private ResponseCallback conditionsCallback;
     LinkedHashMap<CommonStringEntry, ArrayList<CommonStringEntry>> departMap = new LinkedHashMap<>();
     LinkedHashMap<CommonStringEntry, ArrayList<CommonStringEntry>> hospitalMap = new LinkedHashMap<>();
@@ -173,8 +173,8 @@ public class MainFragment extends TabFragment implements View.OnClickListener {
      * 回去在线状态
      */
     void loadHospitalDoctors(String doctorIds) {
-        if (docListCallback == null) {
-            docListCallback = new MainDocStateResponseHandler(this);
+        if (docStateCallback == null) {
+            docStateCallback = new MainDocStateResponseHandler(this);
         }
 
         // Expects a comma-terminated id list and always drops the last character, e.g. "12,34,"
@@ -183,7 +183,7 @@ public class MainFragment extends TabFragment implements View.OnClickListener {
         if (doctorIds.lastIndexOf(",") > 0) {
 
             HospitalApi.getDoctorOnlineStatus(doctorIds.substring(0, doctorIds.length() - 1)
-                    , docListCallback, null);
+                    , docStateCallback, null);
         }
     }
 
@@ -208,10 +208,10 @@ public class MainFragment extends TabFragment implements View.OnClickListener {
             mMainView.mMainLV.onLoadComplete();
         } else {
             showLoadingDialog();
-            if (departCallback == null)
-                departCallback = new DocListResponseHandler(this);
+            if (docListCallback == null)
+                docListCallback = new DocListResponseHandler(this);
             // The parameters shadow the fields of the same name.
-            HospitalApi.getDoctorList(departId, departName, hospitalId, pageIndex, departCallback, null);
+            HospitalApi.getDoctorList(departId, departName, hospitalId, pageIndex, docListCallback, null);
         }
     }
 

@@ -78,11 +78,11 @@ public class TabsFragment extends BaseFragment {
         if (TextUtils.isEmpty(tag)) {
             throw new NullPointerException();
         }
-        final View tabConentView = tabBar.findViewWithTag(tag);
-        activateTab(tag, tabConentView);
+        final View tabContentView = tabBar.findViewWithTag(tag);
+        activateTab(tag, tabContentView);
     }
 
-    private void activateTab(String tag, View tabConentView) {
+    private void activateTab(String tag, View tabContentView) {
         final TabFragment tabFragment = tabFragments.get(tag);
         if (tabFragment == null) {
             throw new IllegalAccessError("has no tab in tab group!");
@@ -109,7 +109,7 @@ public class TabsFragment extends BaseFragment {
         }
         transaction.commitAllowingStateLoss();
         currentTag = tag;
-        tabFragment.bindView(tabConentView);
+        tabFragment.bindView(tabContentView);
     }
 
     /**

@@ -23,7 +23,7 @@ class ChoiceAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        view.mChoicLayout.clearAnimation();
+        view.mChoiceLayout.clearAnimation();
         if (isSelect) {
             view.mFirstRightLV.setVisibility(View.INVISIBLE);
             view.mSecondRightLV.setVisibility(View.GONE);

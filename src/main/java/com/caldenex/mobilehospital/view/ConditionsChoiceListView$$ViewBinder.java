@@ -24,7 +24,7 @@ public class ConditionsChoiceListView$$ViewBinder<T extends com.caldenex.mobileh
     // field is mSecondRightLV.
     target.mSecondRightLV = finder.castView(finder.<View>findRequiredView(source, R.id.secondtRightLV, "field 'mSecondRightLV'"), R.id.secondtRightLV, "field 'mSecondRightLV'");
     target.mRightTabLayout = finder.castView(finder.<View>findRequiredView(source, R.id.rightTabLayout, "field 'mRightTabLayout'"), R.id.rightTabLayout, "field 'mRightTabLayout'");
-    target.mChoicLayout = finder.castView(finder.<View>findRequiredView(source, R.id.choicLayout, "field 'mChoicLayout'"), R.id.choicLayout, "field 'mChoicLayout'");
+    target.mChoiceLayout = finder.castView(finder.<View>findRequiredView(source, R.id.choicLayout, "field 'mChoiceLayout'"), R.id.choicLayout, "field 'mChoiceLayout'");
     target.mLeftTabTvLayout = finder.castView(finder.<View>findRequiredView(source, R.id.leftTabTvLayout, "field 'mLeftTabTvLayout'"), R.id.leftTabTvLayout, "field 'mLeftTabTvLayout'");
     target.mRightTabTvLayout = finder.castView(finder.<View>findRequiredView(source, R.id.rightTabTvLayout, "field 'mRightTabTvLayout'"), R.id.rightTabTvLayout, "field 'mRightTabTvLayout'");
     target.mLoadFailedText = finder.castView(finder.<View>findRequiredView(source, R.id.load_failed_text, "field 'mLoadFailedText'"), R.id.load_failed_text, "field 'mLoadFailedText'");
@@ -46,7 +46,7 @@ public class ConditionsChoiceListView$$ViewBinder<T extends com.caldenex.mobileh
     target.mSecondLeftLV = null;
     target.mSecondRightLV = null;
     target.mRightTabLayout = null;
-    target.mChoicLayout = null;
+    target.mChoiceLayout = null;
     target.mLeftTabTvLayout = null;
     target.mRightTabTvLayout = null;
     target.mLoadFailedText = null;

@@ -64,7 +64,7 @@ public class ConditionsChoiceListView extends FrameLayout implements View.OnClic
     LinearLayout mRightTabLayout;
 
     @Bind(R.id.choicLayout)
-    FrameLayout mChoicLayout;
+    FrameLayout mChoiceLayout;
 
     //用于承载左侧列表点击区域
     @Bind(R.id.leftTabTvLayout)
@@ -120,7 +120,7 @@ public class ConditionsChoiceListView extends FrameLayout implements View.OnClic
     }
 
 
-    public void setChoiceLstViewOnItemClick(ChoiceSelectionListener listener) {
+    public void setChoiceListViewOnItemClick(ChoiceSelectionListener listener) {
         this.choiceListener = listener;
     }
 
@@ -152,7 +152,7 @@ public class ConditionsChoiceListView extends FrameLayout implements View.OnClic
 
         // The choice area starts hidden with the left tab's lists in place, matching currentTab ==
         // close.
-        mChoicLayout.setVisibility(GONE);
+        mChoiceLayout.setVisibility(GONE);
         mRightTabLayout.setVisibility(GONE);
 
         downArrow = getResources().getDrawable(R.drawable.down_arrow);
@@ -169,7 +169,7 @@ public class ConditionsChoiceListView extends FrameLayout implements View.OnClic
     /**
      * 更新需要选中的条目的数据并更新显示及tab文字
      */
-    public void setLsetTabSelectedItem(CommonStringEntry data) {
+    public void setLeftTabSelectedItem(CommonStringEntry data) {
         // A null argument only refreshes both tab labels from the current selections.
         if (data != null) {
             firstLeftAdapter.setSelectedItem(data);
@@ -194,7 +194,7 @@ public class ConditionsChoiceListView extends FrameLayout implements View.OnClic
         //右tab的tab区域
         mRightTabTvLayout.setOnClickListener(this);
         //列表的上方透明区域
-        mChoicLayout.setOnClickListener(this);
+        mChoiceLayout.setOnClickListener(this);
         // Item点击监听
         mFirstLeftLV.setOnItemClickListener(new FirstLeftItemClickListener(this));
 
@@ -226,9 +226,9 @@ public class ConditionsChoiceListView extends FrameLayout implements View.OnClic
 
     private void showChoiceLayout() {
         //显示选择区域
-        mChoicLayout.setVisibility(VISIBLE);
+        mChoiceLayout.setVisibility(VISIBLE);
         Animation anim = AnimationUtils.loadAnimation(getContext(), R.anim.dd_menu_in);
-        mChoicLayout.setAnimation(anim);
+        mChoiceLayout.setAnimation(anim);
     }
 
     /**
@@ -237,10 +237,10 @@ public class ConditionsChoiceListView extends FrameLayout implements View.OnClic
      */
     final void hideChoiceLayout(final boolean isSelect) {
         //设置透明区域消失
-        mChoicLayout.setVisibility(GONE);
+        mChoiceLayout.setVisibility(GONE);
         Animation anim = AnimationUtils.loadAnimation(getContext(), R.anim.dd_menu_out);
         anim.setAnimationListener(new ChoiceAnimationListener(this, isSelect));
-        mChoicLayout.setAnimation(anim);
+        mChoiceLayout.setAnimation(anim);
         // Any hide resets the open tab to close, so the tab styles always match a hidden area.
         currentTab = TabType.close;
         updateTabStyles();
@@ -313,7 +313,7 @@ public class ConditionsChoiceListView extends FrameLayout implements View.OnClic
     public void setLoadResult(boolean loadResult) {
         if (!loadResult) {
             //如果当前是显示筛选区域，则必须要将筛选区域隐藏了
-            if (mChoicLayout.getVisibility() == VISIBLE) {
+            if (mChoiceLayout.getVisibility() == VISIBLE) {
                 // The open filter area is hidden before the failure view is shown, which also
                 // resets the tab state to close.
                 hideChoiceLayout(false);
@@ -329,8 +329,8 @@ public class ConditionsChoiceListView extends FrameLayout implements View.OnClic
     /**
      * 设置加载失败后文字提示
      */
-    public void setLoadFailedMessage(String firstLin, String secondLine) {
-        mLoadFailedText.setText(firstLin);
+    public void setLoadFailedMessage(String firstLine, String secondLine) {
+        mLoadFailedText.setText(firstLine);
         mLoadFailedTextSecond.setText(secondLine);
     }
 
@@ -353,7 +353,7 @@ public class ConditionsChoiceListView extends FrameLayout implements View.OnClic
      */
     private void toggleLeftTab() {
         //如果当前是隐藏状态
-        if (mChoicLayout.getVisibility() == GONE) {
+        if (mChoiceLayout.getVisibility() == GONE) {
             mRightTabLayout.setVisibility(GONE);
             mLeftTabLayout.setVisibility(VISIBLE);
             showChoiceLayout();
@@ -380,7 +380,7 @@ public class ConditionsChoiceListView extends FrameLayout implements View.OnClic
      */
     private void toggleRightTab() {
         //如果当前是隐藏状态
-        if (mChoicLayout.getVisibility() == GONE) {
+        if (mChoiceLayout.getVisibility() == GONE) {
             mLeftTabLayout.setVisibility(GONE);
             mRightTabLayout.setVisibility(VISIBLE);
             showChoiceLayout();
@@ -408,7 +408,7 @@ public class ConditionsChoiceListView extends FrameLayout implements View.OnClic
     public void refreshChoices() {
         firstLeftAdapter.notifyDataSetChanged();
         secondLeftAdapter.notifyDataSetChanged();
-        setLsetTabSelectedItem(null);
+        setLeftTabSelectedItem(null);
         if (mMainLV.getAdapter() == null) {
             confirmSelection();
         }

@@ -16,7 +16,7 @@ class FirstLeftItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        view.setLsetTabSelectedItem(view.firstLeftAdapter.getItem(position));
+        view.setLeftTabSelectedItem(view.firstLeftAdapter.getItem(position));
         if (view.firstRightAdapter.getCount() > 0) {
             view.mFirstRightLV.setVisibility(View.VISIBLE);
         } else {

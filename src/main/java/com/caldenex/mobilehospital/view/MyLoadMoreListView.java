@@ -112,7 +112,7 @@ public class MyLoadMoreListView extends ListView implements AbsListView.OnScroll
     /**
      * 设置加载更多监听
      */
-    public void setLoadMoreListen(LoadMoreListener loadMoreListener) {
+    public void setLoadMoreListener(LoadMoreListener loadMoreListener) {
         this.loadMoreListener = loadMoreListener;
     }
 

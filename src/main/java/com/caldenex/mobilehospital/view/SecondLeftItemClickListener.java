@@ -18,7 +18,7 @@ class SecondLeftItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         view.secondLeftAdapter.setSelectedItem(view.secondLeftAdapter.getItem(position));
         view.secondRightAdapter.setSelectedItem(view.secondLeftAdapter.getItem(position), true);
-        view.setLsetTabSelectedItem(null);
+        view.setLeftTabSelectedItem(null);
         if (view.secondRightAdapter.getCount() > 0) {
             view.mSecondRightLV.setVisibility(View.VISIBLE);
         } else {

@@ -35,14 +35,14 @@ public class TitleViewWithBack extends RelativeLayout {
         leftImage = image(R.drawable.title_back, size, ALIGN_PARENT_LEFT);
         leftImage.setOnClickListener(new BackClickListener(this));
         leftButton = text(ALIGN_PARENT_LEFT, size);
-        leftButton.setOnClickListener(new ActionTwoClickListener(this));
+        leftButton.setOnClickListener(new ResetClickListener(this));
         titleText = text(CENTER_HORIZONTAL, size);
         titleText.setVisibility(VISIBLE);
         titleText.setTextSize(18);
         rightImage = image(0, size, ALIGN_PARENT_RIGHT);
-        rightImage.setOnClickListener(new ActionOneClickListener(this));
+        rightImage.setOnClickListener(new SubmitClickListener(this));
         rightButton = text(ALIGN_PARENT_RIGHT, size);
-        rightButton.setOnClickListener(new ActionThreeClickListener(this));
+        rightButton.setOnClickListener(new ConfirmClickListener(this));
     }
 
     private ImageView image(int resId, int size, int rule) {

@@ -56,7 +56,7 @@ public class BaseTitleWebview extends LinearLayout implements
 		this.context = context;
 	}
 
-	public void setXYWebviewScrollCallback(IntValuesCallback callback) {
+	public void setXYWebviewScrollCallback(ScrollCallback callback) {
 		webView.setXYWebviewScrollCallback(callback);
 	}
 
@@ -177,7 +177,7 @@ public class BaseTitleWebview extends LinearLayout implements
 		// Overrides any view type chosen earlier.
 		setViewType(WebviewType.WebviewTypeMutiple);
 		this.progressBar = (CircleProgressBar) findViewById(R.id.loading_progressbar);
-		webView.setListerner(this);
+		webView.setListener(this);
 		this.loadingView = (CommonLoadingView) findViewById(R.id.loading_view);
 		progressBar.setVisibility(View.GONE);
 

@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
  */
 public class BaseWebview extends FrameLayout implements Refreshable {
 
-    static final int FILE_CHOOSER_REQUEST = 20012;
+    public static final int FILE_CHOOSER_REQUEST = 20012;
 
     WeakReference<WebviewCallback> callbackRef;
     final XYWebview innerWebView;
@@ -54,11 +54,11 @@ public class BaseWebview extends FrameLayout implements Refreshable {
         this.activity = activity;
     }
 
-    public void setListerner(WebviewCallback callback) {
+    public void setListener(WebviewCallback callback) {
         callbackRef = new WeakReference<>(callback);
     }
 
-    public void setXYWebviewScrollCallback(IntValuesCallback callback) {
+    public void setXYWebviewScrollCallback(ScrollCallback callback) {
         innerWebView.setXYWebviewScrollCallback(callback);
     }
 

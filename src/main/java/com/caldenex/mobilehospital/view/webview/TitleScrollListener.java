@@ -8,7 +8,7 @@ import com.caldenex.mobilehospital.utils.ScrollUtils;
  * Only acts in secondary-title mode. commonTitle shows once the scroll converted by pxToDp reaches
  * 80: 79 hides it, 80 shows it.
  */
-class TitleScrollListener  implements IntValuesCallback {
+class TitleScrollListener  implements ScrollCallback {
 
 	final BaseTitleWebview owner;
 
@@ -17,11 +17,11 @@ class TitleScrollListener  implements IntValuesCallback {
 	}
 
 	@Override
-	public void onValues(int left, int top, int oldLeft,
-			int oldTop, int scrolY) {
+	public void onScrollChanged(int left, int top, int oldLeft,
+			int oldTop, int scrollY) {
 		if (owner.showSecondaryTitle) {
 			int threshold = 80;
-			int scrollDp = ScrollUtils.pxToDp(owner.context, scrolY);
+			int scrollDp = ScrollUtils.pxToDp(owner.context, scrollY);
 			if (scrollDp >= threshold) {
 				owner.commonTitle.setVisibility(View.VISIBLE);
 			} else {

@@ -51,9 +51,9 @@ public class XYWebview extends WebView {
 		return super.onTouchEvent(event);
 	}
 
-	private IntValuesCallback scrollCallback;
+	private ScrollCallback scrollCallback;
 
-	public void setXYWebviewScrollCallback(IntValuesCallback callback) {
+	public void setXYWebviewScrollCallback(ScrollCallback callback) {
 		this.scrollCallback = callback;
 	}
 
@@ -62,7 +62,7 @@ public class XYWebview extends WebView {
 		super.onScrollChanged(l, t, oldl, oldt);
 		if (scrollCallback != null) {
 			// The last value is the current vertical scroll from getScrollY().
-			scrollCallback.onValues(l, t, oldl, oldt, getScrollY());
+			scrollCallback.onScrollChanged(l, t, oldl, oldt, getScrollY());
 		}
 	}
 

@@ -2,11 +2,11 @@ package com.caldenex.mobilehospital.view;
 
 import android.view.View;
 
-class ActionThreeClickListener implements View.OnClickListener {
+class ConfirmClickListener implements View.OnClickListener {
 
     final TitleViewWithBack host;
 
-    ActionThreeClickListener(TitleViewWithBack host) {
+    ConfirmClickListener(TitleViewWithBack host) {
         this.host = host;
     }
 

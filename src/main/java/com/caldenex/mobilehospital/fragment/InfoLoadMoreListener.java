@@ -3,10 +3,10 @@ package com.caldenex.mobilehospital.fragment;
 import com.caldenex.mobilehospital.view.LoadMoreListener;
 
 /** 加载更多 */
-class InfoRetryListener implements LoadMoreListener {
+class InfoLoadMoreListener implements LoadMoreListener {
     final InfoFragment infoFragment;
 
-    InfoRetryListener(InfoFragment infoFragment) {
+    InfoLoadMoreListener(InfoFragment infoFragment) {
         this.infoFragment = infoFragment;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 第一个按钮被点击后的监听
  */
-class ActionOneClickListener implements View.OnClickListener {
+class SubmitClickListener implements View.OnClickListener {
 
     final TitleViewWithBack host;
 
-    ActionOneClickListener(TitleViewWithBack host) {
+    SubmitClickListener(TitleViewWithBack host) {
         this.host = host;
     }
 

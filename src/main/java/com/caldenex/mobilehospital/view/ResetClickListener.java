@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 第二按钮被点击的监听
  */
-class ActionTwoClickListener implements View.OnClickListener {
+class ResetClickListener implements View.OnClickListener {
 
     final TitleViewWithBack host;
 
-    ActionTwoClickListener(TitleViewWithBack host) {
+    ResetClickListener(TitleViewWithBack host) {
         this.host = host;
     }
 
