@@ -22,9 +22,7 @@ import com.caldenex.oauth.ViewIds;
 import com.caldenex.oauth.app.UserSession;
 import com.caldenex.oauth.model.LoginModel;
 import com.caldenex.oauth.service.OauthApi;
-import com.caldenex.oauth.service.constant.AppConstants;
 import com.caldenex.oauth.service.constant.DatabaseRequestType;
-import com.caldenex.oauth.service.network.ApiParams;
 import com.caldenex.mobilehospital.request.RequestHelper;
 import com.caldenex.oauth.util.ApiSigner;
 import com.caldenex.oauth.util.DialogUtils;
@@ -163,8 +161,6 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
     }
 
     public void requestSmsCode() {
-        new ApiParams().with("1.1");
-        new ApiParams().with("phone", phone);
         sendCodeCallback = new PhoneBindResponseListener(this);
         // The signature is built from requestId, nonce and the typed captcha text. handleAction
         // has already checked that this text is non-empty.
@@ -229,9 +225,6 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
 
     public void submitBind() {
         startLoading();
-        ApiParams paramas = new ApiParams().with("phone", phone)
-                .with("userid", UserSession.getInstance().getUserId())
-                .with("project", AppConstants.projectName).with("code", codeInput.getText().toString().trim());
         bindCallback = new BindingResultListener(this);
         OauthApi.bindPhone(phone, codeInput.getText().toString().trim(),
                 bindCallback, DatabaseRequestType.Bind);

@@ -17,8 +17,8 @@ class CompleteInfoPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // Pages come from the activity's fragments list, and each element must be a Fragment.
-        return (Fragment) activity.fragments.get(position);
+        // Pages come from the activity's fragments list.
+        return activity.fragments.get(position);
     }
 
     @Override

@@ -57,8 +57,7 @@ public final class ApkSignatureUtil {
         }
         L.d("SafetyUtils","size:" + archive.signatures.length);
         // Only the first signature is compared; any further ones are not checked.
-        String new_signature = archive.signatures[0].toCharsString();
-        return new_signature;
+        return archive.signatures[0].toCharsString();
     }
 
     /**
@@ -68,9 +67,8 @@ public final class ApkSignatureUtil {
         // Only the installed app's first signature is returned, or null if the package name cannot
         // be found.
         try {
-            String old_signature = context.getPackageManager()
+            return context.getPackageManager()
                     .getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES).signatures[0].toCharsString();
-            return old_signature;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return null;

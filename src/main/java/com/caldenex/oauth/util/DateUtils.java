@@ -31,7 +31,6 @@ public  final class DateUtils {
     public static int getCurrentDayOfMonth() {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(System.currentTimeMillis());
-        int day = c.get(Calendar.DAY_OF_MONTH);
-        return day;
+        return c.get(Calendar.DAY_OF_MONTH);
     }
 }
