@@ -176,17 +176,17 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * 绑定输入框文本监听器（控制按钮可用状态）
      */
-    public static void bindInputWatchers(EditText editText1, EditText editText2, EditText editText3,
+    public static void bindInputWatchers(EditText firstInput, EditText secondInput, EditText thirdInput,
                                          TextView textView, RelativeLayout clickableView) {
-        // The button starts unclickable until the watcher enables it. editText3 may be null for
+        // The button starts unclickable until the watcher enables it. thirdInput may be null for
         // two-field forms.
         clickableView.setClickable(false);
         EnableButtonTextWatcher watcher = new EnableButtonTextWatcher(
-                editText1, editText2, editText3, textView, clickableView);
-        editText1.addTextChangedListener(watcher);
-        editText2.addTextChangedListener(watcher);
-        if (editText3 != null) {
-            editText3.addTextChangedListener(watcher);
+                firstInput, secondInput, thirdInput, textView, clickableView);
+        firstInput.addTextChangedListener(watcher);
+        secondInput.addTextChangedListener(watcher);
+        if (thirdInput != null) {
+            thirdInput.addTextChangedListener(watcher);
         }
     }
 

@@ -149,7 +149,7 @@ public class CompleteInfoActivity extends BaseActivity implements ViewPager.OnPa
 
         // Swiping is off, so pages change only from code. onPageSelected keeps currentPage in step
         // with that.
-        viewPager.setScrollble(false); // 禁止左右滑动
+        viewPager.setScrollable(false); // 禁止左右滑动
         viewPager.setAdapter(new CompleteInfoPagerAdapter(this, getSupportFragmentManager()));
         viewPager.addOnPageChangeListener(this);
     }
@@ -178,7 +178,7 @@ public class CompleteInfoActivity extends BaseActivity implements ViewPager.OnPa
     /****************************** Implementation: OnPageChangeListener ********************************************/
 
     @Override
-    public void onPageScrolled(int position, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

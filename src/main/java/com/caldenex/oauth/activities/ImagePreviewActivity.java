@@ -122,7 +122,7 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
             PermissionRequester.getInstance().request(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     20000,
-                    new ImagePreviewFirstListener(this));
+                    new ImagePreviewAlbumListener(this));
 
             avatarDialog.dismiss();
 
@@ -131,7 +131,7 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
             PermissionRequester.getInstance().request(this,
                     Manifest.permission.CAMERA,
                     10000,
-                    new ImagePreviewSecondListener(this));
+                    new ImagePreviewCameraListener(this));
 
             avatarDialog.dismiss();
         }

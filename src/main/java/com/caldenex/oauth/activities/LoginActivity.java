@@ -169,7 +169,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         userInputWidget.getEditText().setOnFocusChangeListener(
                 new PhoneFocusListener(this));
         dynamicUserInputWidget.getEditText().setOnFocusChangeListener(
-                new AltPhoneFocusListener(this));
+                new DynamicPhoneFocusListener(this));
         loginBtn.setOnClickListener(this);
         forgetPasswordTv.setOnClickListener(this);
         passwordLogin.setOnClickListener(this);
@@ -346,9 +346,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // Request 10086 returns the login as a JSON string under "loginstr". Gson parses it into
         // LoginEntity.
         if (requestCode == 10086 && resultCode == RESULT_OK) {
-            String data1 = data.getStringExtra("loginstr");
+            String loginJson = data.getStringExtra("loginstr");
             Gson gson = new Gson();
-            LoginEntity loginInfo = gson.fromJson(data1, LoginEntity.class);
+            LoginEntity loginInfo = gson.fromJson(loginJson, LoginEntity.class);
             LoginEntity.DataEntity info = loginInfo.getData();
             handleLoginData(info);
         }

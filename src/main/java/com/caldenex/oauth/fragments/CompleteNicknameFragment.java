@@ -142,13 +142,13 @@ public class CompleteNicknameFragment extends Fragment implements View.OnClickLi
         win.setAttributes(params);
         dialog.show();
 
-        TextView getPhoto = (TextView) dialog.findViewById(ViewIds.question_camera);
-        TextView getImage = (TextView) dialog.findViewById(ViewIds.question_album);
+        TextView camera = (TextView) dialog.findViewById(ViewIds.question_camera);
+        TextView album = (TextView) dialog.findViewById(ViewIds.question_album);
         TextView cancel = (TextView) dialog.findViewById(ViewIds.question_cancel);
 
-        getPhoto.setOnClickListener(new NicknameCameraListener(this, dialog));
+        camera.setOnClickListener(new NicknameCameraListener(this, dialog));
 
-        getImage.setOnClickListener(new NicknameAlbumListener(this, dialog));
+        album.setOnClickListener(new NicknameAlbumListener(this, dialog));
 
         cancel.setOnClickListener(new NicknameCancelListener(this, dialog));
     }

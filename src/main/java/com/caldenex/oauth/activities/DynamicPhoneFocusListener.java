@@ -9,11 +9,11 @@ import com.caldenex.oauth.util.Validator;
 /**
  * 动态密码手机号焦点变化监听
  */
-class AltPhoneFocusListener implements View.OnFocusChangeListener {
+class DynamicPhoneFocusListener implements View.OnFocusChangeListener {
 
     final LoginActivity activity;
 
-    AltPhoneFocusListener(LoginActivity activity) {
+    DynamicPhoneFocusListener(LoginActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import com.caldenex.oauth.widget.AvatarPickListener;
 /**
  * 图片预览页面第一个监听器
  */
-class ImagePreviewFirstListener implements AvatarPickListener {
+class ImagePreviewAlbumListener implements AvatarPickListener {
 
     final ImagePreviewActivity activity;
 
-    ImagePreviewFirstListener(ImagePreviewActivity activity) {
+    ImagePreviewAlbumListener(ImagePreviewActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import com.caldenex.oauth.widget.AvatarPickListener;
 /**
  * 图片预览页面第二个监听器
  */
-class ImagePreviewSecondListener implements AvatarPickListener {
+class ImagePreviewCameraListener implements AvatarPickListener {
 
     final ImagePreviewActivity activity;
 
-    ImagePreviewSecondListener(ImagePreviewActivity activity) {
+    ImagePreviewCameraListener(ImagePreviewActivity activity) {
         this.activity = activity;
     }
 
