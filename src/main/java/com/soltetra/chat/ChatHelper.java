@@ -125,7 +125,7 @@ public class ChatHelper implements AnyChatBaseEvent, AnyChatObjectEvent {
 							int isOnline = mData.getData().getOnline();
 							int meantime = mData.getData().getMeantime();
 							if (isOnline == 0) {
-								DialogFactory.getDialog(11, getInstance().getTargetUserId()
+								DialogFactory.getDialog(DialogFactory.DIALOGID_DOCTOR_OFFLINE, getInstance().getTargetUserId()
 										, MHApplication.getInstance().getTopActivity()).show();
 							} else {
 								// A non-positive meantime keeps the earlier serve time, 5 by
@@ -136,7 +136,7 @@ public class ChatHelper implements AnyChatBaseEvent, AnyChatObjectEvent {
 							}
 						}
 					} else {
-						DialogFactory.getDialog(10, response.getMsg()
+						DialogFactory.getDialog(DialogFactory.DIALOGID_INIT_FAIL, response.getMsg()
 								, MHApplication.getInstance().getTopActivity()).show();
 					}
 				}
@@ -191,7 +191,7 @@ public class ChatHelper implements AnyChatBaseEvent, AnyChatObjectEvent {
 	public void OnAnyChatConnectMessage(boolean bSuccess) {
 		Log.d("anychat", "OnAnyChatConnectMessage" + " + bSuccess = " + bSuccess);
 		if (!bSuccess) {
-			DialogFactory.getDialog(10, getInstance().getTargetUserId()
+			DialogFactory.getDialog(DialogFactory.DIALOGID_INIT_FAIL, getInstance().getTargetUserId()
 					, MHApplication.getInstance().getTopActivity()).show();
 		}
 	}
@@ -203,7 +203,7 @@ public class ChatHelper implements AnyChatBaseEvent, AnyChatObjectEvent {
 			mUserId = dwUserId;
 			initArea();
 		} else {
-			DialogFactory.getDialog(10, getInstance().getTargetUserId()
+			DialogFactory.getDialog(DialogFactory.DIALOGID_INIT_FAIL, getInstance().getTargetUserId()
 					, MHApplication.getInstance().getTopActivity()).show();
 		}
 	}
@@ -249,7 +249,7 @@ public class ChatHelper implements AnyChatBaseEvent, AnyChatObjectEvent {
 							AnyChatCoreSDK.ObjectControl(4, mCurrentArea,
 									401, 0, 0, 0, 0, "");
 						} else {
-							DialogFactory.getDialog(10, getInstance().getTargetUserId()
+							DialogFactory.getDialog(DialogFactory.DIALOGID_INIT_FAIL, getInstance().getTargetUserId()
 									, MHApplication.getInstance().getTopActivity()).show();
 						}
 					}
@@ -272,7 +272,7 @@ public class ChatHelper implements AnyChatBaseEvent, AnyChatObjectEvent {
 								501, 0, 0, 0, 0, "");
 						enqueue(1);
 					}else {
-						DialogFactory.getDialog(10, getInstance().getTargetUserId()
+						DialogFactory.getDialog(DialogFactory.DIALOGID_INIT_FAIL, getInstance().getTargetUserId()
 								, MHApplication.getInstance().getTopActivity()).show();
 					}
 
@@ -284,7 +284,7 @@ public class ChatHelper implements AnyChatBaseEvent, AnyChatObjectEvent {
 					if (dwObjectId == mCurrentQueueId) {
 						Log.d("anychat", "enter queue success!");
 					}else {
-						DialogFactory.getDialog(10, getInstance().getTargetUserId()
+						DialogFactory.getDialog(DialogFactory.DIALOGID_INIT_FAIL, getInstance().getTargetUserId()
 								, MHApplication.getInstance().getTopActivity()).show();
 					}
 				}
@@ -391,7 +391,7 @@ public class ChatHelper implements AnyChatBaseEvent, AnyChatObjectEvent {
 					if (RequestHelper.handleResultCode(MHApplication.getContext(), response, false)) {
 						VideoCallControl(2, mTargetUserId, 0, 0, 0, "");
 					} else {
-						DialogFactory.getDialog(2, ChatHelper.getInstance().getTargetUserId()
+						DialogFactory.getDialog(DialogFactory.DIALOGID_REQUEST, ChatHelper.getInstance().getTargetUserId()
 								, MHApplication.getInstance().getTopActivity()).show();
 					}
 				}

@@ -53,7 +53,7 @@ public class DialogFactory {
 	private EditText mEditPort;
 
 	private TextView mTextViewTitle;
-	private LayoutInflater mLayoutInlater;
+	private LayoutInflater mLayoutInflater;
 
 	private ConfigEntity configEntity;
 
@@ -92,7 +92,7 @@ public class DialogFactory {
 		if (mDialog != null) {
 			mDialog.dismiss();
 		}
-		mLayoutInlater = (LayoutInflater) activity
+		mLayoutInflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		mCurrentDialogId = dialogId;
 		mDialog = new CommonDialog(activity);
@@ -101,25 +101,23 @@ public class DialogFactory {
 
 		// Ids without a case get a titleless dialog with no text, and nothing here shows it.
 		switch (mCurrentDialogId) {
-		// DIALOG_AGAINLOGIN equals DIALOGID_REQUEST (2), so either constant opens the
-		// call-received dialog.
-		case DialogFactory.DIALOG_AGAINLOGIN:
-			initCallReceivedDialg(mDialog, obj, activity);
+		case DIALOGID_REQUEST:
+			initCallReceivedDialog(mDialog, obj, activity);
 			mDialog.setCancelable(false);
 			break;
 		case DIALOGID_ENDCALL:
-			initEndSessionResumeDialg1(mDialog, activity,obj);
+			initEndSessionResumeDialog(mDialog, activity,obj);
 			break;
 
 		case DIALOGID_EXIT_QUEUE:
-			initEndQueueDialg(mDialog, activity, obj);
+			initEndQueueDialog(mDialog, activity, obj);
 			break;
 
 		case DIALOGID_INIT_FAIL:
-			initInitFailDialg(mDialog, obj, activity);
+			initInitFailDialog(mDialog, obj, activity);
 			break;
         case DIALOGID_DOCTOR_OFFLINE:
-            initDoctorOfflineDialg(mDialog, obj, activity);
+            initDoctorOfflineDialog(mDialog, obj, activity);
             break;
 		}
 	}
@@ -140,7 +138,7 @@ public class DialogFactory {
 	 * @param dialog
 	 * @param obj 对方用户ID
 	 */
-	public void initCallReceivedDialg(final CommonDialog dialog, Object obj, final BaseActivity activity) {
+	public void initCallReceivedDialog(final CommonDialog dialog, Object obj, final BaseActivity activity) {
 		// obj must be a non-null Integer user id, or the cast or unboxing throws.
 		final int userId = (Integer) obj;
 		dialog.setTitleText("视频咨询即将开始")
@@ -172,7 +170,7 @@ public class DialogFactory {
 	}
 
 
-	public void initEndSessionResumeDialg1(final CommonDialog dialog, final BaseActivity activity, Object obj)
+	public void initEndSessionResumeDialog(final CommonDialog dialog, final BaseActivity activity, Object obj)
     {
         final int userID=(Integer)obj;
         Log.e("userID", userID+"");
@@ -200,7 +198,7 @@ public class DialogFactory {
             }).show();
     }
 
-	public void initEndQueueDialg(final CommonDialog dialog, final BaseActivity activity, Object obj)
+	public void initEndQueueDialog(final CommonDialog dialog, final BaseActivity activity, Object obj)
 	{
 		final int userID=(Integer)obj;
 		Log.e("userID", userID+"");
@@ -228,7 +226,7 @@ public class DialogFactory {
 				}).show();
 	}
 	
-	public void initInitFailDialg(final CommonDialog dialog, Object obj,
+	public void initInitFailDialog(final CommonDialog dialog, Object obj,
 			BaseActivity activity) {
 
 		String title;
@@ -269,7 +267,7 @@ public class DialogFactory {
      * 医生断开连接提示框
      * 
      */
-    public void initDoctorOfflineDialg(final CommonDialog dialog, Object obj,
+    public void initDoctorOfflineDialog(final CommonDialog dialog, Object obj,
             BaseActivity activity) {
 
         

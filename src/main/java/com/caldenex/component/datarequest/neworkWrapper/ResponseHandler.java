@@ -32,10 +32,7 @@ public class ResponseHandler implements Response.Listener {
         // ResultBody data is set first as a fallback; it stays only if JSON parsing fails before
         // the data is set below.
         if (o instanceof ResultBody) {
-            ResultBody rb = (ResultBody) o;
-            if (rb != null) {
-                response.setData(rb.data);
-            }
+            response.setData(((ResultBody) o).data);
         }
         try {
             JSONObject jo = JsonUtils.toJsonObject(o.toString());
@@ -59,7 +56,7 @@ public class ResponseHandler implements Response.Listener {
                 response.setMsg(msg);
             }
             // A String tag on the Volley request overrides the tag taken from the wrapper above.
-            if (this.request.volleyRequest.getTag() != null && this.request.volleyRequest.getTag() instanceof String) {
+            if (this.request.volleyRequest.getTag() instanceof String) {
                 response.setTag(this.request.volleyRequest.getTag().toString());
             }
             if (this.request.type != null) {
