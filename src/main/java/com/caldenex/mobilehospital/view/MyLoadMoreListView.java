@@ -49,11 +49,11 @@ public class MyLoadMoreListView extends ListView implements AbsListView.OnScroll
         initFooter(context);
     }
 
-    public ScrollStateListener getIsScrolling() {
+    public ScrollStateListener getScrollStateListener() {
         return scrollStateListener;
     }
 
-    public void setIsScrolling(ScrollStateListener listener) {
+    public void setScrollStateListener(ScrollStateListener listener) {
         this.scrollStateListener = listener;
     }
 
