@@ -385,9 +385,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 }
             }
         } else {
-            // When isPhoneBound is true, the binding page opens and this login skips the
+            // When isPhoneUnbound is true, the binding page opens and this login skips the
             // complete-info step.
-            if (UserSession.getInstance().isPhoneBound()) {
+            if (UserSession.getInstance().isPhoneUnbound()) {
                 BindingPhoneActivity.start(this, "binding");
             } else {
                 completeInfoIfNeeded();

@@ -80,7 +80,7 @@ public final class UserSession {
         return loginModel != null ? loginModel.getUserid() : "";
     }
 
-    public boolean isPhoneBound() {
+    public boolean isPhoneUnbound() {
         if (loginModel != null) {
             // Only the exact value "0" counts here; any other status, null included, gives false.
             return "0".equals(loginModel.getAuth_phone_status());
