@@ -84,7 +84,8 @@ public class WebActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only the file chooser's request reaches the web view; every result still reaches the superclass.
+        // Only the file chooser's request reaches the web view; every result still reaches the
+        // superclass.
         if (requestCode == BaseWebview.FILE_CHOOSER_REQUEST) {
             webView.onActivityResult(resultCode, data,this);
         }

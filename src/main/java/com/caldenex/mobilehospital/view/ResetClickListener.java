@@ -3,7 +3,7 @@ package com.caldenex.mobilehospital.view;
 import android.view.View;
 
 /**
- * 第二按钮被点击的监听
+ * The left text button of the title bar: reset.
  */
 class ResetClickListener implements View.OnClickListener {
 

@@ -3,7 +3,7 @@ package com.caldenex.mobilehospital.view;
 import android.view.View;
 
 /**
- * 第一个按钮被点击后的监听
+ * The right image of the title bar: submit.
  */
 class SubmitClickListener implements View.OnClickListener {
 
