@@ -36,15 +36,20 @@ public class AccountScreensTest extends ServerTest {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    /** Fills the phone and captcha of a code form, asks for the code and types it in. */
+    /**
+     * Fills the phone and captcha of a code form, asks for the code, waits for the app's toast of
+     * its reply (so that a later toast is the next request's) and types the code in.
+     */
     private static void getCode(Activity screen, int phoneId, String phone, int buttonId, int codeId) {
         ImageView captcha = (ImageView) screen.findViewById(ViewIds.picVerifyImg);
         Replies.waitFor(() -> captcha.getDrawable() != null);
         type(screen, phoneId, phone);
         type(screen, ViewIds.picVerifyText, LoginActivityTest.captchaOf(screen));
         AccountServer.smsInbox.remove(phone);
+        int toasts = ShadowToast.shownToastCount();
         screen.findViewById(buttonId).performClick();
-        Replies.waitFor(() -> AccountServer.smsInbox.containsKey(phone));
+        Replies.waitFor(() -> AccountServer.smsInbox.containsKey(phone) && ShadowToast.shownToastCount() > toasts
+                && "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         type(screen, codeId, AccountServer.smsInbox.get(phone));
     }
 
